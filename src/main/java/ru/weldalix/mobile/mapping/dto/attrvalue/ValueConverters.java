@@ -1,0 +1,15 @@
+package ru.weldalix.mobile.mapping.dto.attrvalue;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE})
+public @interface ValueConverters
+{
+    public ValueConverter[] value();
+}

@@ -1,0 +1,7 @@
+/**
+ * Method parameters in this package are non-null unless annotated otherwise.
+ */
+@ParametersAreNonnullByDefault
+package ru.weldalix.mobile.mapping.dto.attrvalue.serializers;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.mobile.mapping.dto;
+
+import javax.annotation.ParametersAreNonnullByDefault;

@@ -1,0 +1,7 @@
+/**
+ * The same non-null parameter default applies here as in the parent package.
+ */
+@ParametersAreNonnullByDefault
+package ru.weldalix.mobile.metainfo.validation;
+
+import javax.annotation.ParametersAreNonnullByDefault;

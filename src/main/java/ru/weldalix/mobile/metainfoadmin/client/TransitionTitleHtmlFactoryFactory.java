@@ -1,0 +1,6 @@
+package ru.weldalix.mobile.metainfoadmin.client;
+
+public interface TransitionTitleHtmlFactoryFactory
+{
+	TransitionTitleHtmlFactory create(HasStateTitles context);
+}

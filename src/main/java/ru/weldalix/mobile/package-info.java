@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package ru.weldalix.mobile;
+
+import javax.annotation.ParametersAreNonnullByDefault;
