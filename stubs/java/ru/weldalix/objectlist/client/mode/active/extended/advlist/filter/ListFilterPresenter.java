@@ -1,0 +1,376 @@
+// Stand-in for the platform: edits a list filter: AND groups of OR conditions on the list's attributes.
+package ru.weldalix.objectlist.client.mode.active.extended.advlist.filter;
+
+import com.google.gwt.core.client.GWT;
+import com.google.gwt.event.dom.client.ChangeEvent;
+import com.google.gwt.event.dom.client.ChangeHandler;
+import com.google.gwt.event.dom.client.ClickEvent;
+import com.google.gwt.event.dom.client.ClickHandler;
+import com.google.gwt.event.dom.client.KeyUpEvent;
+import com.google.gwt.event.dom.client.KeyUpHandler;
+import com.google.gwt.event.shared.EventBus;
+import com.google.gwt.user.client.ui.Anchor;
+import com.google.gwt.user.client.ui.FlowPanel;
+import com.google.gwt.user.client.ui.Label;
+import com.google.gwt.user.client.ui.ListBox;
+import com.google.gwt.user.client.ui.TextBox;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import ru.weldalix.core.client.common.CommonMessages;
+import ru.weldalix.core.client.mvp.BasicPresenter;
+import ru.weldalix.metainfo.shared.AttributeFqn;
+import ru.weldalix.metainfo.shared.elements.Attribute;
+import ru.weldalix.metainfo.shared.ui.ListFilter;
+import ru.weldalix.metainfo.shared.ui.ListFilterAndElement;
+import ru.weldalix.metainfo.shared.ui.ListFilterOrElement;
+import ru.weldalix.metainfoadmin.client.dynadmin.content.objectlist.presenter.ObjectListUIContext;
+import ru.weldalix.objectlist.client.ObjectListMessages;
+
+/**
+ * The attributes offered are those of the context's list mode. A condition is an attribute, a
+ * condition code and, for "contains" and "not contains", a text value; a loaded condition that is
+ * left unchanged keeps its original value (which may be an object or a set). Debug ids of row r of
+ * group g: "filterAttr-g-r", "filterCondition-g-r", "filterValue-g-r", "filterAddOr-g",
+ * "filterRemove-g-r"; tools: "filterAddAnd", "filterClear".
+ */
+public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPresenter<ListFilterDisplay>
+{
+    private static class Row
+    {
+        private String attributeFqn;
+        private String condition = FilterConditions.CONTAINS;
+        private String value = "";
+        private ListFilterOrElement<?> original;
+        private Label error;
+    }
+
+    private static final ObjectListMessages MESSAGES = GWT.create(ObjectListMessages.class);
+    private static final CommonMessages COMMON_MESSAGES = GWT.create(CommonMessages.class);
+
+    private final List<List<Row>> groups = new ArrayList<List<Row>>();
+    /**
+     * Attributes offered, by the fqn the conditions refer to them with, in title order.
+     */
+    private final Map<String, Attribute> attributes = new LinkedHashMap<String, Attribute>();
+    private ListFilter filter;
+    private C context;
+
+    @Inject
+    public ListFilterPresenter(EventBus eventBus)
+    {
+        super(new ListFilterDisplayImpl(), eventBus);
+    }
+
+    /**
+     * The edited filter: a new ListFilter of the groups shown, empty groups left out.
+     */
+    public Object getContent()
+    {
+        ListFilter result = new ListFilter();
+        for (List<Row> group : groups)
+        {
+            ListFilterAndElement and = new ListFilterAndElement();
+            for (Row row : group)
+            {
+                and.getElements().add(toElement(row));
+            }
+            if (!and.getElements().isEmpty())
+            {
+                result.getElements().add(and);
+            }
+        }
+        return result;
+    }
+
+    public void hideTools()
+    {
+        getDisplay().getTools().setVisible(false);
+    }
+
+    public void init(ListFilter filter, C context)
+    {
+        this.filter = filter;
+        this.context = context;
+    }
+
+    /**
+     * Every condition needs an attribute and, when its condition takes one, a value.
+     */
+    public boolean validate()
+    {
+        boolean valid = true;
+        for (List<Row> group : groups)
+        {
+            for (Row row : group)
+            {
+                boolean rowValid = row.attributeFqn != null && row.condition != null
+                        && (!FilterConditions.needsValue(row.condition) || !row.value.trim().isEmpty());
+                row.error.setVisible(!rowValid);
+                valid &= rowValid;
+            }
+        }
+        return valid;
+    }
+
+    @Override
+    protected void onBind()
+    {
+        loadAttributes();
+        groups.clear();
+        if (filter != null)
+        {
+            for (ListFilterAndElement and : filter.getElements())
+            {
+                List<Row> group = new ArrayList<Row>();
+                for (ListFilterOrElement<?> or : and.getElements())
+                {
+                    if (or != null)
+                    {
+                        group.add(fromElement(or));
+                    }
+                }
+                if (!group.isEmpty())
+                {
+                    groups.add(group);
+                }
+            }
+        }
+        Anchor addAnd = new Anchor(MESSAGES.addAnd(), "javascript:;");
+        addAnd.ensureDebugId("filterAddAnd");
+        addAnd.addClickHandler(new ClickHandler()
+        {
+            @Override
+            public void onClick(ClickEvent event)
+            {
+                List<Row> group = new ArrayList<Row>();
+                group.add(new Row());
+                groups.add(group);
+                render();
+            }
+        });
+        Anchor clear = new Anchor(MESSAGES.clear(), "javascript:;");
+        clear.ensureDebugId("filterClear");
+        clear.addClickHandler(new ClickHandler()
+        {
+            @Override
+            public void onClick(ClickEvent event)
+            {
+                groups.clear();
+                render();
+            }
+        });
+        getDisplay().getTools().add(addAnd);
+        getDisplay().getTools().add(clear);
+        render();
+    }
+
+    private Row fromElement(ListFilterOrElement<?> element)
+    {
+        Row row = new Row();
+        row.original = element;
+        Attribute attribute = FilterConditions.findAttribute(attributes, element.getAttributeFqn());
+        row.attributeFqn = attribute == null ? element.getAttributeFqn() : fqnOf(attribute);
+        row.condition = element.getConditionCode();
+        row.value = FilterConditions.valueText(element.getValue());
+        return row;
+    }
+
+    private String fqnOf(Attribute attribute)
+    {
+        return new AttributeFqn(attribute.getDeclaredMetaClass(), attribute.getCode()).toString();
+    }
+
+    private void loadAttributes()
+    {
+        attributes.clear();
+        List<Attribute> list = new ArrayList<Attribute>();
+        if (context != null && context.getMode() != null)
+        {
+            list.addAll(context.getMode().getAttributes().values());
+        }
+        Collections.sort(list, new Comparator<Attribute>()
+        {
+            @Override
+            public int compare(Attribute a1, Attribute a2)
+            {
+                return String.valueOf(a1.getTitle()).compareToIgnoreCase(String.valueOf(a2.getTitle()));
+            }
+        });
+        for (Attribute attribute : list)
+        {
+            attributes.put(fqnOf(attribute), attribute);
+        }
+    }
+
+    private void render()
+    {
+        FlowPanel panel = getDisplay().getGroups();
+        panel.clear();
+        for (int g = 0; g < groups.size(); g++)
+        {
+            final List<Row> group = groups.get(g);
+            FlowPanel groupPanel = new FlowPanel();
+            groupPanel.setStyleName("filterGroup");
+            if (g > 0)
+            {
+                Label and = new Label(MESSAGES.and());
+                and.setStyleName("filterAnd");
+                panel.add(and);
+            }
+            for (int r = 0; r < group.size(); r++)
+            {
+                if (r > 0)
+                {
+                    groupPanel.add(new Label(MESSAGES.or()));
+                }
+                groupPanel.add(renderRow(group, group.get(r), g + "-" + r));
+            }
+            Anchor addOr = new Anchor(MESSAGES.addOr(), "javascript:;");
+            addOr.ensureDebugId("filterAddOr-" + g);
+            addOr.addClickHandler(new ClickHandler()
+            {
+                @Override
+                public void onClick(ClickEvent event)
+                {
+                    group.add(new Row());
+                    render();
+                }
+            });
+            groupPanel.add(addOr);
+            panel.add(groupPanel);
+        }
+    }
+
+    private FlowPanel renderRow(final List<Row> group, final Row row, String id)
+    {
+        FlowPanel rowPanel = new FlowPanel();
+        rowPanel.setStyleName("filterCondition");
+
+        final ListBox attribute = new ListBox();
+        attribute.addItem(COMMON_MESSAGES.notSelected(), "");
+        for (Map.Entry<String, Attribute> e : attributes.entrySet())
+        {
+            attribute.addItem(e.getValue().getTitle(), e.getKey());
+            if (e.getKey().equals(row.attributeFqn))
+            {
+                attribute.setSelectedIndex(attribute.getItemCount() - 1);
+            }
+        }
+        attribute.ensureDebugId("filterAttr-" + id);
+        attribute.addChangeHandler(new ChangeHandler()
+        {
+            @Override
+            public void onChange(ChangeEvent event)
+            {
+                String value = attribute.getSelectedValue();
+                row.attributeFqn = value == null || value.isEmpty() ? null : value;
+            }
+        });
+
+        final ListBox condition = new ListBox();
+        final TextBox value = new TextBox();
+        for (String code : FilterConditions.editable())
+        {
+            condition.addItem(FilterConditions.title(code), code);
+            if (code.equals(row.condition))
+            {
+                condition.setSelectedIndex(condition.getItemCount() - 1);
+            }
+        }
+        if (row.condition != null && !FilterConditions.editable().contains(row.condition))
+        {
+            condition.addItem(FilterConditions.title(row.condition), row.condition);
+            condition.setSelectedIndex(condition.getItemCount() - 1);
+        }
+        condition.ensureDebugId("filterCondition-" + id);
+        condition.addChangeHandler(new ChangeHandler()
+        {
+            @Override
+            public void onChange(ChangeEvent event)
+            {
+                row.condition = condition.getSelectedValue();
+                value.setVisible(FilterConditions.needsValue(row.condition));
+            }
+        });
+
+        value.setText(row.value);
+        value.setVisible(FilterConditions.needsValue(row.condition));
+        value.ensureDebugId("filterValue-" + id);
+        value.addKeyUpHandler(new KeyUpHandler()
+        {
+            @Override
+            public void onKeyUp(KeyUpEvent event)
+            {
+                row.value = value.getText();
+            }
+        });
+        value.addChangeHandler(new ChangeHandler()
+        {
+            @Override
+            public void onChange(ChangeEvent event)
+            {
+                row.value = value.getText();
+            }
+        });
+
+        Anchor remove = new Anchor(MESSAGES.remove(), "javascript:;");
+        remove.ensureDebugId("filterRemove-" + id);
+        remove.addClickHandler(new ClickHandler()
+        {
+            @Override
+            public void onClick(ClickEvent event)
+            {
+                group.remove(row);
+                if (group.isEmpty())
+                {
+                    groups.remove(group);
+                }
+                render();
+            }
+        });
+
+        row.error = new Label(MESSAGES.wrongCondition());
+        row.error.setStyleName("propertyError");
+        row.error.setVisible(false);
+
+        rowPanel.add(attribute);
+        rowPanel.add(condition);
+        rowPanel.add(value);
+        rowPanel.add(remove);
+        rowPanel.add(row.error);
+        return rowPanel;
+    }
+
+    private ListFilterOrElement<?> toElement(Row row)
+    {
+        ListFilterOrElement<?> original = row.original;
+        if (original != null && row.attributeFqn != null
+                && row.attributeFqn.equals(fromElement(original).attributeFqn)
+                && row.condition != null && row.condition.equals(original.getConditionCode())
+                && row.value.equals(FilterConditions.valueText(original.getValue())))
+        {
+            ListFilterOrElement<Object> copy = new ListFilterOrElement<Object>();
+            copy.getProperties().putAll(original.getProperties());
+            copy.setValue(original.getValue());
+            return copy;
+        }
+        ListFilterOrElement<String> element = new ListFilterOrElement<String>();
+        element.setAttributeFqn(row.attributeFqn);
+        element.setProperty(ListFilterOrElement.CONDITION_CODE, row.condition);
+        Attribute attribute = row.attributeFqn == null ? null : attributes.get(row.attributeFqn);
+        if (attribute != null && attribute.getType() != null)
+        {
+            element.setProperty(FilterConditions.ATTR_TYPE_CODE, attribute.getType().getCode());
+        }
+        element.setValue(FilterConditions.needsValue(row.condition) ? row.value.trim() : null);
+        return element;
+    }
+}
