@@ -1,0 +1,45 @@
+package ru.weldalix.mobile;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import org.junit.jupiter.api.Test;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import ru.weldalix.host.TestHost;
+
+/**
+ * R1: the mobile app logs in with login and password and gets an access key.
+ */
+class MobileLoginTest
+{
+    private static final String LOGIN = "/rest-mobile/v1/get-access-key?login=%s&password=%s";
+
+    @Test
+    void operatorWithWebSessionGetsAccessKey() throws Exception
+    {
+        TestHost.openWebSession("ivanov");
+
+        HttpResponse<String> response = TestHost.httpGet(String.format(LOGIN, "ivanov", "ivanov123"));
+
+        assertEquals(200, response.statusCode(), response.body());
+        String key = response.body();
+        assertTrue(key.matches("[0-9a-f-]{36}"), key);
+        assertEquals(200, TestHost.httpGet("/rest-mobile/v1/lists/list?access_key=" + key).statusCode());
+    }
+
+    @Test
+    void wrongPasswordIsRefusedWithJsonError() throws Exception
+    {
+        HttpResponse<String> response = TestHost.httpGet(String.format(LOGIN, "ivanov", "wrong"));
+
+        assertEquals(401, response.statusCode());
+        JsonObject error = JsonParser.parseString(response.body()).getAsJsonObject();
+        assertTrue(error.has("message") && error.has("readable"), response.body());
+        assertTrue(!error.get("readable").getAsString().isEmpty(), response.body());
+    }
+}
