@@ -169,7 +169,7 @@ public abstract class AbstractMobileContentAttributesPresenter<C extends MobileC
     private void addActionColumn(String style, HasHorizontalAlignment.HorizontalAlignmentConstant align,
             @Nullable HasVerticalAlignment.VerticalAlignmentConstant vAlign, String... commands)
     {
-        CommandParam<MobileAttribute, Void> param = new MobileCommandParam<MobileAttribute, Void>(context, null, refreshCallback);
+        CommandParam<MobileAttribute, Void> param = new MobileCommandParam<C, MobileAttribute, Void>(context, null, refreshCallback);
         CommandMultiImageColumn<MobileAttribute> column = new CommandMultiImageColumn<MobileAttribute>();
         column.init(commandFactory.create(param, commands), align, vAlign);
         column.setCellStyleNames(style);
@@ -259,7 +259,7 @@ public abstract class AbstractMobileContentAttributesPresenter<C extends MobileC
     {
         // The toolbar command has no row object, so its input type is Void. On success,
         // refreshCallback redraws the table.
-        CommandParam<Void, Void> param = new MobileCommandParam<Void, Void>(context, null, refreshCallback);
+        CommandParam<Void, Void> param = new MobileCommandParam<C, Void, Void>(context, null, refreshCallback);
 
         toolBar.add(buttonFactory.create("addMobileAttr", messages.addAttribute(), getAddAttrCommand(), param));
         toolBar.bind();

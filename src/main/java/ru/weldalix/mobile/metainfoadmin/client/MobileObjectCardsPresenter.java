@@ -348,7 +348,7 @@ public class MobileObjectCardsPresenter extends AbstractHasContextPresenter<Tabl
 
     private void bindToolbar()
     {
-        CommandParam<Void, Void> param = new MobileCommandParam<Void, Void>(context, null, refreshCallback);
+        CommandParam<Void, Void> param = new MobileCommandParam<MobileSettingsContext, Void, Void>(context, null, refreshCallback);
         // The add button also refreshes the table through refreshCallback when its command
         // succeeds.
         toolBar.add(buttonFactory.create("addMobileCard", messages.addObjectCard(), "addMobileObjectCard", param));

@@ -59,7 +59,7 @@ public abstract class AbstractDeleteCommand<C, T, CT> extends AbstractMobileComm
                     @Override
                     public void handleSuccess(Void result)
                     {
-                        onSuccess(value);
+                        AbstractDeleteCommand.this.onSuccess(value);
                     }
                 });
             }
