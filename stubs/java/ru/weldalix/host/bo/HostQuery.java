@@ -34,7 +34,10 @@ import ru.weldalix.core.shared.filters.SimpleInFilter;
 import ru.weldalix.core.shared.filters.StateTitleFilter;
 import ru.weldalix.metainfo.server.MetainfoService;
 import ru.weldalix.metainfo.shared.AttrReference;
+import ru.weldalix.metainfo.shared.AttributeFqn;
 import ru.weldalix.metainfo.shared.ClassFqn;
+import ru.weldalix.metainfo.shared.elements.Attribute;
+import ru.weldalix.metainfo.shared.elements.AttributeType;
 import ru.weldalix.metainfo.shared.elements.wf.State;
 
 /**
@@ -216,21 +219,7 @@ public class HostQuery
 
     private boolean matchesBackLinks(HostObject object, BackLinkFilter filter)
     {
-        Set<String> linking = new HashSet<>();
-        String linkAttr = (String)metainfoService.getMetaClass(object.getMetaClass()).getAttribute(filter.name)
-                .getType().getProperty("backLinkAttr");
-        if (linkAttr != null)
-        {
-            String classId = linkAttr.substring(0, linkAttr.indexOf('@'));
-            String code = linkAttr.substring(linkAttr.indexOf('@') + 1);
-            for (HostObject candidate : daoFactory.getObjects(ClassFqn.parse(classId)))
-            {
-                if (contains(candidate.getValue(code), object.getUUID()))
-                {
-                    linking.add(candidate.getUUID());
-                }
-            }
-        }
+        Collection<String> linking = linked(object, filter.name);
         boolean any = !Collections.disjoint(linking, filter.dtObjects);
         return filter.contains == any;
     }
@@ -248,42 +237,53 @@ public class HostQuery
     }
 
     /**
-     * The chain starts at the object's own class (each step is an attribute of the objects reached
-     * so far; a step whose class is not theirs is followed backwards). Not reversed: the object
-     * matches when the chain leads from it to the eqUuid object; reversed: when it leads from the
-     * eqUuid object to it. An empty chain matches the eqUuid object only.
+     * The chain is a path of link attributes from the class of its first step (the console builds
+     * it from the Employee class) to the listed class. Not reversed: the walk starts at the eqUuid
+     * object and the object matches when the walk reaches it; reversed: the walk starts at the
+     * object and must reach the eqUuid object. An empty chain matches the eqUuid object only.
      */
     private boolean matchesChain(HostObject object, InAttributesChainFilter filter)
     {
-        String start = filter.isReversed() ? filter.getEqUuid() : object.getUUID();
-        String target = filter.isReversed() ? object.getUUID() : filter.getEqUuid();
+        String start = filter.isReversed() ? object.getUUID() : filter.getEqUuid();
+        String target = filter.isReversed() ? filter.getEqUuid() : object.getUUID();
         Set<String> reached = Collections.singleton(start);
         for (AttrReference step : filter.getAttrsChain())
         {
-            reached = follow(reached, step);
+            Set<String> next = new HashSet<>();
+            for (String uuid : reached)
+            {
+                HostObject holder = uuid == null ? null : daoFactory.getObject(uuid);
+                if (holder != null)
+                {
+                    next.addAll(linked(holder, step.getAttrCode()));
+                }
+            }
+            reached = next;
         }
         return reached.contains(target);
     }
 
-    private Set<String> follow(Set<String> from, AttrReference step)
+    /**
+     * The uuids the object's attribute ("code" or "fqn@code") links to; for a back link, those of
+     * the objects whose linking attribute holds the object.
+     */
+    private Collection<String> linked(HostObject holder, String name)
     {
-        Set<String> result = new HashSet<>();
-        for (String uuid : from)
+        String code = name.substring(name.indexOf('@') + 1);
+        Attribute attribute = metainfoService.getMetaClass(holder.getMetaClass()).getAttribute(code);
+        String linkAttr = attribute == null ? null
+                : (String)attribute.getType().getProperty(AttributeType.BACK_LINK_ATTR);
+        if (linkAttr == null)
         {
-            HostObject holder = daoFactory.getObject(uuid);
-            if (holder != null && holder.getMetaClass().isSomeClass(step.getClassFqn()))
-            {
-                result.addAll(uuids(holder.getValue(step.getAttrCode())));
-            }
+            return uuids(holder.getValue(code));
         }
-        if (result.isEmpty())
+        List<String> result = new ArrayList<>();
+        AttributeFqn linking = AttributeFqn.parse(linkAttr);
+        for (HostObject candidate : daoFactory.getObjects(linking.getClassFqn()))
         {
-            for (HostObject candidate : daoFactory.getObjects(step.getClassFqn()))
+            if (uuids(candidate.getValue(linking.getCode())).contains(holder.getUUID()))
             {
-                if (!Collections.disjoint(uuids(candidate.getValue(step.getAttrCode())), from))
-                {
-                    result.add(candidate.getUUID());
-                }
+                result.add(candidate.getUUID());
             }
         }
         return result;

@@ -195,9 +195,9 @@ public class JsonObjectMapperImpl implements JsonObjectMapper
             List<AttrValueDtObject> possibleValues = new ArrayList<>();
             for (Object possibleValue : value.getValue())
             {
-                // This overload maps a bare candidate value by attribute code, unlike the
-                // object-and-attribute form used for card fields.
-                possibleValues.add(attrMapper.map(possibleValue, code, context));
+                // This overload maps a bare candidate value by the attribute's type code, as the
+                // object-and-attribute form used for card fields does.
+                possibleValues.add(attrMapper.map(possibleValue, context.getAttribute().getType().getCode(), context));
             }
             result.put(code, possibleValues);
         }
