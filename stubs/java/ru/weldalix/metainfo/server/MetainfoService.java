@@ -21,9 +21,12 @@ import ru.weldalix.metainfo.shared.AttributeFqn;
 import ru.weldalix.metainfo.shared.ClassFqn;
 import ru.weldalix.metainfo.shared.elements.Attribute;
 import ru.weldalix.metainfo.shared.elements.MetaClass;
+import ru.weldalix.metainfo.shared.elements.wf.Transition;
+import ru.weldalix.metainfo.shared.elements.wf.Workflow;
 import ru.weldalix.metainfo.shared.mobile.MobileSettings;
 
 import org.springframework.stereotype.Component;
+import org.springframework.util.SerializationUtils;
 
 /**
  * Classes and their cases, in data file order. A case sees the attributes and the workflow of its
@@ -73,7 +76,7 @@ public class MetainfoService
         throw new FxException("Not an object with a metaclass: " + object);
     }
 
-    public MetaClass getMetaClass(ClassFqn fqn)
+    public synchronized MetaClass getMetaClass(ClassFqn fqn)
     {
         MetaClass metaClass = fqn == null ? null : metaClasses.get(fqn);
         if (metaClass == null)
@@ -88,7 +91,7 @@ public class MetainfoService
         return getMetaClass(getClassFqn(object));
     }
 
-    public boolean isMetaclassExists(ClassFqn fqn)
+    public synchronized boolean isMetaclassExists(ClassFqn fqn)
     {
         return fqn != null && metaClasses.containsKey(fqn);
     }
@@ -99,7 +102,7 @@ public class MetainfoService
     }
 
     /** The metaclasses below the given one (the cases of a class), the given one first when asked. */
-    public Collection<ClassFqn> getMetaClassDescendants(ClassFqn fqn, boolean includeSelf)
+    public synchronized Collection<ClassFqn> getMetaClassDescendants(ClassFqn fqn, boolean includeSelf)
     {
         assertMetaClassExists(fqn);
         List<ClassFqn> result = new ArrayList<>();
@@ -128,7 +131,7 @@ public class MetainfoService
         return attribute;
     }
 
-    public Collection<MetaClass> getMetaClasses()
+    public synchronized Collection<MetaClass> getMetaClasses()
     {
         return new ArrayList<>(metaClasses.values());
     }
@@ -139,15 +142,76 @@ public class MetainfoService
         return fqn != null && catalogs.contains(fqn.fqnOfClass());
     }
 
-    /** Null until settings are saved; read back from the meta storage at start. */
+    /**
+     * Null until settings are saved; read back from the meta storage at start. Each call gives a
+     * copy of the saved settings, so a change that is refused before it is saved (a rolled-back
+     * transaction) leaves the saved ones as they were.
+     */
     public MobileSettings getMobileSettings()
     {
-        return mobileSettings;
+        MobileSettings saved = mobileSettings;
+        return saved == null ? null : copy(saved);
     }
 
     public void saveMobileSettings(MobileSettings settings)
     {
-        this.mobileSettings = settings;
+        this.mobileSettings = copy(settings);
+    }
+
+    /** Removes the attribute from the class and every class below it (the copies they see). */
+    public synchronized void deleteAttribute(ClassFqn fqn, String code)
+    {
+        for (ClassFqn each : getMetaClassDescendants(fqn, true))
+        {
+            getMetaClass(each).removeAttribute(code);
+        }
+    }
+
+    /** Removes the metaclass; a class goes with its cases. */
+    public synchronized void deleteMetaClass(ClassFqn fqn)
+    {
+        for (ClassFqn each : getMetaClassDescendants(fqn, true))
+        {
+            metaClasses.remove(each);
+        }
+        catalogs.remove(fqn);
+    }
+
+    /** Removes the state and the transitions from or to it, in the class and every class below it. */
+    public synchronized void deleteState(ClassFqn fqn, final String code)
+    {
+        for (ClassFqn each : getMetaClassDescendants(fqn, true))
+        {
+            Workflow wf = getMetaClass(each).getWorkflow();
+            if (wf != null)
+            {
+                wf.getStates().remove(wf.getState(code));
+                wf.getTransitions().removeIf(t -> code.equals(t.getBeginState()) || code.equals(t.getEndState()));
+            }
+        }
+    }
+
+    /**
+     * Disables the transition in the class and in the classes below it that have the same
+     * declaration of it.
+     */
+    public synchronized void disableTransition(ClassFqn fqn, String from, String to)
+    {
+        ClassFqn declaredIn = getMetaClass(fqn).getWorkflow().getTransition(from, to).getDeclaredMetaClass();
+        for (ClassFqn each : getMetaClassDescendants(fqn, true))
+        {
+            Workflow wf = getMetaClass(each).getWorkflow();
+            Transition transition = wf == null ? null : wf.getTransition(from, to);
+            if (transition != null && declaredIn.equals(transition.getDeclaredMetaClass()))
+            {
+                transition.setEnabled(false);
+            }
+        }
+    }
+
+    private static MobileSettings copy(MobileSettings settings)
+    {
+        return (MobileSettings)SerializationUtils.deserialize(SerializationUtils.serialize(settings));
     }
 
     private boolean isDescendant(ClassFqn candidate, ClassFqn ancestor)

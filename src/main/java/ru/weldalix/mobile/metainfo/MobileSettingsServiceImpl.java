@@ -152,7 +152,7 @@ public class MobileSettingsServiceImpl implements MobileSettingsService
     @Override
     public MobileSettings getSettingsOrEmpty()
     {
-        return getSettings().or(MobileSettings.EMPTY_SETTINGS);
+        return getSettings().or(new MobileSettings());
     }
 
     @Override

@@ -135,7 +135,7 @@ public class MobileSettingsDisableTransEventListener
                 return subtypes.contains(input);
             }
         });
-        if (subtypesSpecifyed)
+        if (subtypesSpecifyed && !CollectionUtils.isEmpty(objectCard.getCases()))
         {
             return true;
         }
