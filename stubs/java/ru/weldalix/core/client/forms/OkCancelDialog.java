@@ -83,13 +83,6 @@ public class OkCancelDialog implements OkCancelDisplay
         cancel.setEnabled(false);
     }
 
-    @Override
-    public void stopProcessing()
-    {
-        apply.setEnabled(true);
-        cancel.setEnabled(true);
-    }
-
     protected FlowPanel getContent()
     {
         return content;

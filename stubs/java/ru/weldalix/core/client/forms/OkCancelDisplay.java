@@ -27,6 +27,4 @@ public interface OkCancelDisplay extends Display
      * Locks the buttons while the form is being saved.
      */
     void startProcessing();
-
-    void stopProcessing();
 }

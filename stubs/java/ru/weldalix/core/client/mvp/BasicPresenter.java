@@ -39,11 +39,6 @@ public abstract class BasicPresenter<D extends Display>
         return display;
     }
 
-    public boolean isBound()
-    {
-        return bound;
-    }
-
     public void refreshDisplay()
     {
     }

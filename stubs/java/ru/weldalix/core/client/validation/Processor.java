@@ -7,7 +7,8 @@ import java.util.List;
 import ru.weldalix.core.client.widgets.HasProperties.Property;
 
 /**
- * Fields removed from the form (detached) are skipped; each checked field shows its error text.
+ * Fields removed from the form (detached) or disabled are skipped; each checked field shows its
+ * error text.
  */
 public class Processor
 {
@@ -24,8 +25,9 @@ public class Processor
 
         boolean run()
         {
-            if (!property.asWidget().isAttached())
+            if (!property.asWidget().isAttached() || !property.isEnabled())
             {
+                property.setErrorMessage(null);
                 return true;
             }
             String error = validator.validate(property.getValue());

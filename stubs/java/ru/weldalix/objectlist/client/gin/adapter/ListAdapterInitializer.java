@@ -3,20 +3,13 @@ package ru.weldalix.objectlist.client.gin.adapter;
 
 import ru.weldalix.metainfoadmin.client.dynadmin.content.objectlist.presenter.ListPresenterAdminActiveGinjector;
 
-/**
- * The stand-in's list presenters need no adapters; it only remembers the injector it prepared.
- */
 public class ListAdapterInitializer<C>
 {
-    private ListPresenterAdminActiveGinjector injector;
-
-    public ListPresenterAdminActiveGinjector getInjector()
-    {
-        return injector;
-    }
-
+    /**
+     * The stand-in's list presenters take everything from the context they are given, so there
+     * are no adapters to register on the injector.
+     */
     public void init(ListPresenterAdminActiveGinjector injector)
     {
-        this.injector = injector;
     }
 }

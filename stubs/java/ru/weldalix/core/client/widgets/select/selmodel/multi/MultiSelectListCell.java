@@ -34,6 +34,15 @@ public class MultiSelectListCell extends PopupListSelectCell
         resources.additional().ensureInjected();
     }
 
+    /**
+     * The cell toggles the selection itself, so the list's default selection manager keeps out.
+     */
+    @Override
+    public boolean handlesSelection()
+    {
+        return true;
+    }
+
     @Override
     public void onBrowserEvent(Context context, Element parent, SelectItem value, NativeEvent event,
             ValueUpdater<SelectItem> valueUpdater)

@@ -16,24 +16,20 @@ import ru.weldalix.objectlist.client.mode.active.ObjectListActive;
  */
 public abstract class ObjectListUIContext implements UIContext
 {
-    private final UIContext parentContext;
-    private final boolean editable;
     private final EventBus eventBus;
     private final ObjectListBase objectList;
     private ObjectListActive mode;
 
     /**
-     * @param parentContext context of the card the list is on (may be null)
-     * @param metaClass class of the card (unused by the stand-in's editors, may be null)
-     * @param editable whether the list may be edited
+     * @param parentContext context of the card the list is on (unused by the stand-in, may be null)
+     * @param metaClass class of the card (unused by the stand-in, may be null)
+     * @param editable whether the list may be edited (unused by the stand-in)
      * @param objectList the list content (may be null)
      * @param eventBus bus of the list's own events
      */
     public ObjectListUIContext(UIContext parentContext, MetaClass metaClass, boolean editable,
             ObjectListBase objectList, EventBus eventBus)
     {
-        this.parentContext = parentContext;
-        this.editable = editable;
         this.objectList = objectList;
         this.eventBus = eventBus;
     }
@@ -60,17 +56,7 @@ public abstract class ObjectListUIContext implements UIContext
         return objectList;
     }
 
-    public UIContext getParentContext()
-    {
-        return parentContext;
-    }
-
     public abstract ReadyState getReadyState();
-
-    public boolean isEditable()
-    {
-        return editable;
-    }
 
     public abstract void registerChildContext(Context child);
 

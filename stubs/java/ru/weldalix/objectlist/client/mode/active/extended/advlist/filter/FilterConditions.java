@@ -5,6 +5,7 @@ import com.google.gwt.core.client.GWT;
 import com.google.gwt.i18n.client.DateTimeFormat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -22,17 +23,21 @@ public final class FilterConditions
     public static final String NOT_NULL = "notNull";
     public static final String ATTR_TYPE_CODE = "attrTypeCode";
 
+    private static final List<String> TEXT_TYPES = Arrays.asList("string", "text", "richtext");
     private static final ObjectListMessages MESSAGES = GWT.create(ObjectListMessages.class);
 
     /**
-     * The conditions the editor offers: contains and not contains take a text value, the others
-     * none.
+     * The conditions the editor offers for an attribute type: text attributes (and an attribute not
+     * chosen yet) may contain or not contain a text value; every attribute may be empty or not.
      */
-    public static List<String> editable()
+    public static List<String> editable(String attrTypeCode)
     {
         List<String> codes = new ArrayList<String>();
-        codes.add(CONTAINS);
-        codes.add(NOT_CONTAINS);
+        if (attrTypeCode == null || TEXT_TYPES.contains(attrTypeCode))
+        {
+            codes.add(CONTAINS);
+            codes.add(NOT_CONTAINS);
+        }
         codes.add(NULL);
         codes.add(NOT_NULL);
         return codes;

@@ -13,7 +13,7 @@ public interface ListFilterDisplay extends Display
     FlowPanel getGroups();
 
     /**
-     * The links under the groups ("add AND condition", "clear").
+     * The links under the groups that hideTools hides ("clear").
      */
     FlowPanel getTools();
 }

@@ -36,10 +36,11 @@ import ru.weldalix.objectlist.client.ObjectListMessages;
 
 /**
  * The attributes offered are those of the context's list mode. A condition is an attribute, a
- * condition code and, for "contains" and "not contains", a text value; a loaded condition that is
- * left unchanged keeps its original value (which may be an object or a set). Debug ids of row r of
- * group g: "filterAttr-g-r", "filterCondition-g-r", "filterValue-g-r", "filterAddOr-g",
- * "filterRemove-g-r"; tools: "filterAddAnd", "filterClear".
+ * condition code and, for "contains" and "not contains" (text attributes), a text value; a loaded
+ * condition left unchanged keeps its original value (which may be an object or a set). Debug ids
+ * of row r of group g: "filterAttr-g-r", "filterCondition-g-r", "filterValue-g-r",
+ * "filterAddOr-g", "filterRemove-g-r", "filterAddAnd"; the tools (hidden by hideTools):
+ * "filterClear".
  */
 public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPresenter<ListFilterDisplay>
 {
@@ -143,19 +144,6 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
                 }
             }
         }
-        Anchor addAnd = new Anchor(MESSAGES.addAnd(), "javascript:;");
-        addAnd.ensureDebugId("filterAddAnd");
-        addAnd.addClickHandler(new ClickHandler()
-        {
-            @Override
-            public void onClick(ClickEvent event)
-            {
-                List<Row> group = new ArrayList<Row>();
-                group.add(new Row());
-                groups.add(group);
-                render();
-            }
-        });
         Anchor clear = new Anchor(MESSAGES.clear(), "javascript:;");
         clear.ensureDebugId("filterClear");
         clear.addClickHandler(new ClickHandler()
@@ -167,7 +155,6 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
                 render();
             }
         });
-        getDisplay().getTools().add(addAnd);
         getDisplay().getTools().add(clear);
         render();
     }
@@ -247,6 +234,20 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
             groupPanel.add(addOr);
             panel.add(groupPanel);
         }
+        Anchor addAnd = new Anchor(MESSAGES.addAnd(), "javascript:;");
+        addAnd.ensureDebugId("filterAddAnd");
+        addAnd.addClickHandler(new ClickHandler()
+        {
+            @Override
+            public void onClick(ClickEvent event)
+            {
+                List<Row> group = new ArrayList<Row>();
+                group.add(new Row());
+                groups.add(group);
+                render();
+            }
+        });
+        panel.add(addAnd);
     }
 
     private FlowPanel renderRow(final List<Row> group, final Row row, String id)
@@ -272,12 +273,19 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
             {
                 String value = attribute.getSelectedValue();
                 row.attributeFqn = value == null || value.isEmpty() ? null : value;
+                List<String> allowed = FilterConditions.editable(typeOf(row.attributeFqn));
+                if (!allowed.contains(row.condition))
+                {
+                    row.condition = allowed.get(0);
+                }
+                render();
             }
         });
 
         final ListBox condition = new ListBox();
         final TextBox value = new TextBox();
-        for (String code : FilterConditions.editable())
+        List<String> allowed = FilterConditions.editable(typeOf(row.attributeFqn));
+        for (String code : allowed)
         {
             condition.addItem(FilterConditions.title(code), code);
             if (code.equals(row.condition))
@@ -285,7 +293,7 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
                 condition.setSelectedIndex(condition.getItemCount() - 1);
             }
         }
-        if (row.condition != null && !FilterConditions.editable().contains(row.condition))
+        if (row.condition != null && !allowed.contains(row.condition))
         {
             condition.addItem(FilterConditions.title(row.condition), row.condition);
             condition.setSelectedIndex(condition.getItemCount() - 1);
@@ -349,6 +357,12 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
         return rowPanel;
     }
 
+    private String typeOf(String attributeFqn)
+    {
+        Attribute attribute = attributeFqn == null ? null : attributes.get(attributeFqn);
+        return attribute == null || attribute.getType() == null ? null : attribute.getType().getCode();
+    }
+
     private ListFilterOrElement<?> toElement(Row row)
     {
         ListFilterOrElement<?> original = row.original;
@@ -365,10 +379,9 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
         ListFilterOrElement<String> element = new ListFilterOrElement<String>();
         element.setAttributeFqn(row.attributeFqn);
         element.setProperty(ListFilterOrElement.CONDITION_CODE, row.condition);
-        Attribute attribute = row.attributeFqn == null ? null : attributes.get(row.attributeFqn);
-        if (attribute != null && attribute.getType() != null)
+        if (typeOf(row.attributeFqn) != null)
         {
-            element.setProperty(FilterConditions.ATTR_TYPE_CODE, attribute.getType().getCode());
+            element.setProperty(FilterConditions.ATTR_TYPE_CODE, typeOf(row.attributeFqn));
         }
         element.setValue(FilterConditions.needsValue(row.condition) ? row.value.trim() : null);
         return element;
