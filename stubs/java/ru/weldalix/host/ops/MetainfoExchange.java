@@ -127,6 +127,7 @@ public class MetainfoExchange
     private static DocumentBuilderFactory newFactory() throws Exception
     {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
         factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         return factory;
