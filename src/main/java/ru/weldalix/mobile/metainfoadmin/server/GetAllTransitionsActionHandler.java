@@ -64,6 +64,8 @@ public class GetAllTransitionsActionHandler extends TransactionalReadActionHandl
         // empty response.
         if (CollectionUtils.isEmpty(action.getCases()))
         {
+            if (action.getFqnOfClass() == null)
+                return new GetAllTransitionsResponse();
             MetaClass metaClass = metainfoService.getMetaClass(action.getFqnOfClass());
             Workflow workflow = metaClass.getWorkflow();
             if (workflow == null)
