@@ -67,6 +67,15 @@ class PlatformEventsTest
         sort.setElements(Arrays.asList(new ListSortElement("spareAttr", null, true),
                 new ListSortElement("note", null, false)));
         execute(new EditMobileListSortAction(list, sort));
+        ListFilterOrElement<Object> spare = new ListFilterOrElement<>();
+        spare.setAttributeFqn(ITEM + "@spareAttr");
+        spare.setProperty("attrTypeCode", "string");
+        spare.setProperty(ListFilterOrElement.CONDITION_CODE, "contains");
+        spare.setValue("x");
+        ListFilter filter = new ListFilter();
+        filter.getElements().add(new ListFilterAndElement());
+        filter.getElements().get(0).getElements().add(spare);
+        execute(new EditMobileListFilterAction(list, filter));
         String card = AdminFixture.addCard(AdminFixture.newCard(ITEM, Collections.emptyList()));
         execute(new AddAttributeToMobileObjectCardAction(card, AdminFixture.attribute("spareAttr")));
 
@@ -75,6 +84,7 @@ class PlatformEventsTest
         MobileList cleaned = AdminFixture.list(list);
         assertEquals(Arrays.asList("note"), codes(cleaned.getAttributes()));
         assertEquals("[note DESC]", cleaned.getOrders().toString());
+        assertTrue(storedList(list).getFilters().isEmpty());
         assertTrue(AdminFixture.card(card).getAttributes().isEmpty());
         assertThrows(ClassMetainfoServiceException.class,
                 () -> execute(new AddMobileAttributeToListAction(list, AdminFixture.attribute("spareAttr"))));

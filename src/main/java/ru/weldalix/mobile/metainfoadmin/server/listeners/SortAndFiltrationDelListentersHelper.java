@@ -38,10 +38,9 @@ public class SortAndFiltrationDelListentersHelper
      */
     public boolean findAttrInSortOfFiltrationSettings(Attribute attr, MobileList list)
     {
-        // The || short-circuits. When the attribute is found in sorting, the filters are not
-        // examined, so without the mobile module their matching entries are not removed in this
-        // call.
-        return findAttibuteInSortSettings(attr, list) || findAttributeInFiltrationSettings(attr, list);
+        // The non-short-circuit | examines the filters even when the attribute is found in sorting,
+        // so without the mobile module the matching entries of both are removed.
+        return findAttibuteInSortSettings(attr, list) | findAttributeInFiltrationSettings(attr, list);
     }
 
     /**
