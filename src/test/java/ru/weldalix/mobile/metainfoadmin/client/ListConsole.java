@@ -178,8 +178,10 @@ final class ListConsole
     /** The shown value of a property of the list page. */
     static String property(String id) throws Exception
     {
-        return ConsoleBrowser.find(By.xpath("//*[@id='gwt-debug-MobileList']//*[@id='gwt-debug-" + id + "-value']"))
-                .getText();
+        By by = By.xpath("//*[@id='gwt-debug-MobileList']//*[@id='gwt-debug-" + id + "-value']");
+        new WebDriverWait(ConsoleBrowser.get(), Duration.ofSeconds(20)).until(ExpectedConditions
+                .presenceOfElementLocated(by));
+        return ConsoleBrowser.get().findElement(by).getAttribute("textContent").trim();
     }
 
     static void waitUntil(Callable<Boolean> condition) throws Exception
