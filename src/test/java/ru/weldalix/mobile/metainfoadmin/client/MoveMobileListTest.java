@@ -1,0 +1,64 @@
+package ru.weldalix.mobile.metainfoadmin.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import ru.weldalix.metainfo.shared.mobile.lists.MobileList;
+
+/**
+ * A5: the administrator moves a list down below the next one and back up; the table and the
+ * stored order follow.
+ */
+class MoveMobileListTest
+{
+    @AfterEach
+    void deleteAdded() throws Exception
+    {
+        ListConsole.deleteAdded();
+    }
+
+    @Test
+    void listMovedDownAndUp() throws Exception
+    {
+        String first = ListConsole.addList("A5 first", "serviceCall");
+        String second = ListConsole.addList("A5 second", "employee");
+        ListConsole.open(null);
+
+        ListConsole.icon("lists", "A5 first", "mobileListDown");
+        ListConsole.waitUntil(() -> order(ListConsole.column("lists", 2)).equals(Arrays.asList("A5 second",
+                "A5 first")));
+        assertEquals(Arrays.asList(second, first), stored(first, second));
+
+        ListConsole.open(null);
+        assertEquals(Arrays.asList("A5 second", "A5 first"), order(ListConsole.column("lists", 2)));
+        ListConsole.icon("lists", "A5 first", "mobileListUp");
+        ListConsole.waitUntil(() -> order(ListConsole.column("lists", 2)).equals(Arrays.asList("A5 first",
+                "A5 second")));
+        assertEquals(Arrays.asList(first, second), stored(first, second));
+    }
+
+    private static List<String> order(List<String> titles)
+    {
+        titles.retainAll(Arrays.asList("A5 first", "A5 second"));
+        return titles;
+    }
+
+    private static List<String> stored(String... uuids) throws Exception
+    {
+        List<String> order = new ArrayList<>();
+        for (MobileList list : ListConsole.lists())
+        {
+            if (Arrays.asList(uuids).contains(list.getUuid()))
+            {
+                order.add(list.getUuid());
+            }
+        }
+        return order;
+    }
+}
