@@ -114,6 +114,14 @@ final class ListConsole
         return ConsoleBrowser.find(By.xpath("//*[@id='gwt-debug-dialog']//*[@id='gwt-debug-" + id + "']"));
     }
 
+    /** Whether the element of the open dialog is there and visible. */
+    static boolean shown(String id) throws Exception
+    {
+        List<WebElement> found = ConsoleBrowser.findAll(By.xpath("//*[@id='gwt-debug-dialog']//*[@id='gwt-debug-" + id
+                + "']"));
+        return !found.isEmpty() && found.get(0).isDisplayed();
+    }
+
     static void type(String id, String text) throws Exception
     {
         WebElement box = field(id + "-value");
