@@ -21,26 +21,61 @@ public final class FilterConditions
     public static final String NOT_CONTAINS = "notContains";
     public static final String NULL = "null";
     public static final String NOT_NULL = "notNull";
+    public static final String GREATER = "greater";
+    public static final String LESS = "less";
+    public static final String LAST_N = "lastN";
     public static final String ATTR_TYPE_CODE = "attrTypeCode";
 
     private static final List<String> TEXT_TYPES = Arrays.asList("string", "text", "richtext");
+    private static final List<String> LINK_TYPES = Arrays.asList("object", "catalogItem", "backBOLinks");
+    private static final String BACK_LINKS = "backBOLinks";
     private static final ObjectListMessages MESSAGES = GWT.create(ObjectListMessages.class);
 
     /**
      * The conditions the editor offers for an attribute type: text attributes (and an attribute not
-     * chosen yet) may contain or not contain a text value; every attribute may be empty or not.
+     * chosen yet) may contain or not contain a text value, links an object; integers may be greater
+     * or less than a number; dates may fall in the last N days; every attribute but back links may
+     * be empty or not.
      */
     public static List<String> editable(String attrTypeCode)
     {
         List<String> codes = new ArrayList<String>();
-        if (attrTypeCode == null || TEXT_TYPES.contains(attrTypeCode))
+        if (attrTypeCode == null || TEXT_TYPES.contains(attrTypeCode) || isLink(attrTypeCode))
         {
             codes.add(CONTAINS);
             codes.add(NOT_CONTAINS);
         }
-        codes.add(NULL);
-        codes.add(NOT_NULL);
+        if ("integer".equals(attrTypeCode))
+        {
+            codes.add(GREATER);
+            codes.add(LESS);
+        }
+        if ("date".equals(attrTypeCode) || "dateTime".equals(attrTypeCode))
+        {
+            codes.add(LAST_N);
+        }
+        if (!BACK_LINKS.equals(attrTypeCode))
+        {
+            codes.add(NULL);
+            codes.add(NOT_NULL);
+        }
         return codes;
+    }
+
+    /**
+     * Whether the values of the type are objects (chosen among the attribute's possible values).
+     */
+    public static boolean isLink(String attrTypeCode)
+    {
+        return LINK_TYPES.contains(attrTypeCode);
+    }
+
+    /**
+     * Whether the condition takes a whole number.
+     */
+    public static boolean isNumeric(String conditionCode)
+    {
+        return GREATER.equals(conditionCode) || LESS.equals(conditionCode) || LAST_N.equals(conditionCode);
     }
 
     /**

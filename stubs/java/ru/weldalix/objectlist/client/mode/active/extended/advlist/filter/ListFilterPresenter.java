@@ -14,18 +14,27 @@ import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.Label;
 import com.google.gwt.user.client.ui.ListBox;
 import com.google.gwt.user.client.ui.TextBox;
+import com.google.gwt.user.client.ui.Widget;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
 
+import net.customware.gwt.dispatch.client.DispatchAsync;
 import ru.weldalix.core.client.common.CommonMessages;
+import ru.weldalix.core.client.mvp.BasicCallback;
 import ru.weldalix.core.client.mvp.BasicPresenter;
+import ru.weldalix.core.shared.IUUIDIdentifiable;
+import ru.weldalix.core.shared.dispatch.GetPossibleValuesForAttributeAction;
+import ru.weldalix.core.shared.dispatch.GetPossibleValuesForAttributeResponse;
+import ru.weldalix.core.shared.dto.DtObject;
 import ru.weldalix.metainfo.shared.AttributeFqn;
 import ru.weldalix.metainfo.shared.elements.Attribute;
 import ru.weldalix.metainfo.shared.ui.ListFilter;
@@ -36,9 +45,10 @@ import ru.weldalix.objectlist.client.ObjectListMessages;
 
 /**
  * The attributes offered are those of the context's list mode. A condition is an attribute, a
- * condition code and, for "contains" and "not contains" (text attributes), a text value; a loaded
- * condition left unchanged keeps its original value (which may be an object or a set). Debug ids
- * of row r of group g: "filterAttr-g-r", "filterCondition-g-r", "filterValue-g-r",
+ * condition code and, for "contains" and "not contains", a text value (text attributes) or an object
+ * among the attribute's possible values (links), for "greater", "less" and "last N days" a whole
+ * number; a loaded condition left unchanged keeps its original value (which may be an object or a
+ * set). Debug ids of row r of group g: "filterAttr-g-r", "filterCondition-g-r", "filterValue-g-r",
  * "filterAddOr-g", "filterRemove-g-r", "filterAddAnd"; the tools (hidden by hideTools):
  * "filterClear".
  */
@@ -61,13 +71,19 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
      * Attributes offered, by the fqn the conditions refer to them with, in title order.
      */
     private final Map<String, Attribute> attributes = new LinkedHashMap<String, Attribute>();
+    /**
+     * Possible values of link attributes by attribute fqn; null while they load.
+     */
+    private final Map<String, List<DtObject>> possibleValues = new HashMap<String, List<DtObject>>();
+    private final DispatchAsync dispatch;
     private ListFilter filter;
     private C context;
 
     @Inject
-    public ListFilterPresenter(EventBus eventBus)
+    public ListFilterPresenter(EventBus eventBus, DispatchAsync dispatch)
     {
         super(new ListFilterDisplayImpl(), eventBus);
+        this.dispatch = dispatch;
     }
 
     /**
@@ -113,7 +129,8 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
             for (Row row : group)
             {
                 boolean rowValid = row.attributeFqn != null && row.condition != null
-                        && (!FilterConditions.needsValue(row.condition) || !row.value.trim().isEmpty());
+                        && (!FilterConditions.needsValue(row.condition) || !row.value.trim().isEmpty())
+                        && (!FilterConditions.isNumeric(row.condition) || row.value.trim().matches("-?\\d{1,9}"));
                 row.error.setVisible(!rowValid);
                 valid &= rowValid;
             }
@@ -166,8 +183,88 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
         Attribute attribute = FilterConditions.findAttribute(attributes, element.getAttributeFqn());
         row.attributeFqn = attribute == null ? element.getAttributeFqn() : fqnOf(attribute);
         row.condition = element.getConditionCode();
-        row.value = FilterConditions.valueText(element.getValue());
+        row.value = valueCode(element.getValue());
         return row;
+    }
+
+    private void loadPossibleValues(final String attributeFqn)
+    {
+        possibleValues.put(attributeFqn, null);
+        dispatch.execute(new GetPossibleValuesForAttributeAction(AttributeFqn.parse(attributeFqn)),
+                new BasicCallback<GetPossibleValuesForAttributeResponse>()
+                {
+                    @Override
+                    protected void handleSuccess(GetPossibleValuesForAttributeResponse response)
+                    {
+                        possibleValues.put(attributeFqn, response.getObjects());
+                        render();
+                    }
+                });
+    }
+
+    private Widget textValue(final Row row)
+    {
+        final TextBox value = new TextBox();
+        value.setText(row.value);
+        value.addKeyUpHandler(new KeyUpHandler()
+        {
+            @Override
+            public void onKeyUp(KeyUpEvent event)
+            {
+                row.value = value.getText();
+            }
+        });
+        value.addChangeHandler(new ChangeHandler()
+        {
+            @Override
+            public void onChange(ChangeEvent event)
+            {
+                row.value = value.getText();
+            }
+        });
+        return value;
+    }
+
+    /**
+     * A list of the attribute's possible values (loaded on first use).
+     */
+    private Widget linkValue(final Row row)
+    {
+        final ListBox box = new ListBox();
+        box.addItem(COMMON_MESSAGES.notSelected(), "");
+        if (!possibleValues.containsKey(row.attributeFqn))
+        {
+            loadPossibleValues(row.attributeFqn);
+        }
+        List<DtObject> objects = possibleValues.get(row.attributeFqn);
+        for (DtObject object : objects == null ? new ArrayList<DtObject>() : objects)
+        {
+            box.addItem(object.getTitle(), object.getUUID());
+            if (object.getUUID().equals(row.value))
+            {
+                box.setSelectedIndex(box.getItemCount() - 1);
+            }
+        }
+        box.addChangeHandler(new ChangeHandler()
+        {
+            @Override
+            public void onChange(ChangeEvent event)
+            {
+                row.value = box.getSelectedValue();
+            }
+        });
+        return box;
+    }
+
+    /**
+     * The editor's form of a value: the UUID of an object (the first of a set), else its text.
+     */
+    private static String valueCode(Object value)
+    {
+        Object first = value instanceof Collection && !((Collection<?>)value).isEmpty()
+                ? ((Collection<?>)value).iterator().next() : value;
+        return first instanceof IUUIDIdentifiable ? ((IUUIDIdentifiable)first).getUUID()
+                : FilterConditions.valueText(value);
     }
 
     private String fqnOf(Attribute attribute)
@@ -273,6 +370,7 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
             {
                 String value = attribute.getSelectedValue();
                 row.attributeFqn = value == null || value.isEmpty() ? null : value;
+                row.value = "";
                 List<String> allowed = FilterConditions.editable(typeOf(row.attributeFqn));
                 if (!allowed.contains(row.condition))
                 {
@@ -283,7 +381,7 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
         });
 
         final ListBox condition = new ListBox();
-        final TextBox value = new TextBox();
+        final Widget value = FilterConditions.isLink(typeOf(row.attributeFqn)) ? linkValue(row) : textValue(row);
         List<String> allowed = FilterConditions.editable(typeOf(row.attributeFqn));
         for (String code : allowed)
         {
@@ -309,25 +407,8 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
             }
         });
 
-        value.setText(row.value);
         value.setVisible(FilterConditions.needsValue(row.condition));
         value.ensureDebugId("filterValue-" + id);
-        value.addKeyUpHandler(new KeyUpHandler()
-        {
-            @Override
-            public void onKeyUp(KeyUpEvent event)
-            {
-                row.value = value.getText();
-            }
-        });
-        value.addChangeHandler(new ChangeHandler()
-        {
-            @Override
-            public void onChange(ChangeEvent event)
-            {
-                row.value = value.getText();
-            }
-        });
 
         Anchor remove = new Anchor(MESSAGES.remove(), "javascript:;");
         remove.ensureDebugId("filterRemove-" + id);
@@ -369,21 +450,23 @@ public class ListFilterPresenter<C extends ObjectListUIContext> extends BasicPre
         if (original != null && row.attributeFqn != null
                 && row.attributeFqn.equals(fromElement(original).attributeFqn)
                 && row.condition != null && row.condition.equals(original.getConditionCode())
-                && row.value.equals(FilterConditions.valueText(original.getValue())))
+                && row.value.equals(valueCode(original.getValue())))
         {
             ListFilterOrElement<Object> copy = new ListFilterOrElement<Object>();
             copy.getProperties().putAll(original.getProperties());
             copy.setValue(original.getValue());
             return copy;
         }
-        ListFilterOrElement<String> element = new ListFilterOrElement<String>();
+        ListFilterOrElement<Object> element = new ListFilterOrElement<Object>();
         element.setAttributeFqn(row.attributeFqn);
         element.setProperty(ListFilterOrElement.CONDITION_CODE, row.condition);
         if (typeOf(row.attributeFqn) != null)
         {
             element.setProperty(FilterConditions.ATTR_TYPE_CODE, typeOf(row.attributeFqn));
         }
-        element.setValue(FilterConditions.needsValue(row.condition) ? row.value.trim() : null);
+        String value = row.value.trim();
+        element.setValue(!FilterConditions.needsValue(row.condition) ? null
+                : FilterConditions.isNumeric(row.condition) ? (Object)Long.valueOf(value) : value);
         return element;
     }
 }
