@@ -1,10 +1,14 @@
 package ru.weldalix.mobile.metainfoadmin.client;
 
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
@@ -94,6 +98,29 @@ final class ListConsole
             }
         }
         ADDED.clear();
+    }
+
+    /**
+     * R3 as the mobile app calls it: the uuids of the objects of the list shown to the user (whose
+     * web session is registered first, as the licence check requires).
+     */
+    static List<String> objects(String login, String password, String uuid) throws Exception
+    {
+        TestHost.openWebSession(login);
+        HttpResponse<String> key = TestHost.httpGet("/rest-mobile/v1/get-access-key?login=" + login + "&password="
+                + password);
+        HttpResponse<String> response = TestHost.httpGet("/rest-mobile/v1/lists/get?uuid=" + uuid + "&access_key="
+                + key.body());
+        if (key.statusCode() != 200 || response.statusCode() != 200)
+        {
+            throw new AssertionError(key.body() + " " + response.body());
+        }
+        List<String> uuids = new ArrayList<>();
+        for (JsonElement object : JsonParser.parseString(response.body()).getAsJsonArray())
+        {
+            uuids.add(object.getAsJsonObject().get("uuid").getAsString());
+        }
+        return uuids;
     }
 
     /** Opens the page of the list, or the mobile settings page for null. */
