@@ -127,6 +127,8 @@ public class MetainfoExchange
     private static DocumentBuilderFactory newFactory() throws Exception
     {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        // JAXB reads the xsi:type of untyped values (filter values) only from a namespace-aware DOM.
+        factory.setNamespaceAware(true);
         factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         return factory;
