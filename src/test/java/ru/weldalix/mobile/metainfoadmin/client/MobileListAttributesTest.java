@@ -20,7 +20,7 @@ import ru.weldalix.metainfo.shared.mobile.MobileAttribute;
 
 /**
  * A6: on a list's page the administrator adds two attributes (one without its title), edits the
- * first to hide its title, moves the second up and deletes the first.
+ * first to hide its title, moves the second up and down again and deletes the first.
  */
 class MobileListAttributesTest
 {
@@ -56,6 +56,9 @@ class MobileListAttributesTest
         icon("attributes", "number", "mobileListAttributeUp");
         ListConsole.waitUntil(() -> column("attributes", 3).equals(Arrays.asList("number", "title")));
         assertEquals(Arrays.asList("number LONG_VALUE", "title LONG_VALUE"), stored(uuid));
+        icon("attributes", "number", "mobileListAttributeDown");
+        ListConsole.waitUntil(() -> column("attributes", 3).equals(Arrays.asList("title", "number")));
+        assertEquals(Arrays.asList("title LONG_VALUE", "number LONG_VALUE"), stored(uuid));
 
         icon("attributes", "title", "deleteMobileAttributeFromList");
         ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "A6 calls");
