@@ -46,17 +46,15 @@ final class ListConsole
         return TestHost.get().getContext().getBean(Dispatch.class).execute(action);
     }
 
-    /** Adds a list of the class (or of its cases, "class$case") for the operators. */
-    static String addList(String title, String fqn, String... cases) throws Exception
+    /** Adds a list of the class for the operators. */
+    static String addList(String title, String fqn) throws Exception
     {
-        return added(addList(title, fqn, null, cases));
+        return addList(title, fqn, null);
     }
 
-    /** Adds a list of the class linked to the current user by the chain "class@attr", ... */
-    static String addList(String title, String fqn, List<String> chain, String... cases) throws Exception
+    /** Adds a list of the class for the operators, linked to the current user by "class@attr", ... */
+    static String addList(String title, String fqn, List<String> chain) throws Exception
     {
-        ArrayList<ClassFqn> caseFqns = new ArrayList<>();
-        Arrays.stream(cases).forEach(c -> caseFqns.add(ClassFqn.parse(c)));
         ArrayList<AttrReference> attrs = null;
         if (chain != null)
         {
@@ -66,7 +64,7 @@ final class ListConsole
                 attrs.add(new AttrReference(ClassFqn.parse(link.split("@")[0]), link.split("@")[1]));
             }
         }
-        return added(execute(new AddMobileListAction(title, ClassFqn.parse(fqn), caseFqns,
+        return added(execute(new AddMobileListAction(title, ClassFqn.parse(fqn), new ArrayList<>(),
                 new ArrayList<>(Arrays.asList("operator")), attrs)).getUuid());
     }
 
@@ -202,8 +200,8 @@ final class ListConsole
     static List<String> column(String table, int column) throws Exception
     {
         List<String> texts = new ArrayList<>();
-        for (WebElement cell : ConsoleBrowser.findAll(By.xpath("//*[@id='gwt-debug-" + table + "-table']/tbody[1]/tr/td["
-                + (column + 1) + "]")))
+        By cells = By.xpath("//*[@id='gwt-debug-" + table + "-table']/tbody[1]/tr/td[" + (column + 1) + "]");
+        for (WebElement cell : ConsoleBrowser.findAll(cells))
         {
             texts.add(cell.getText());
         }
