@@ -25,11 +25,6 @@ public final class Constants
         public static final ClassFqn FQN = ClassFqn.parse("ou");
     }
 
-    public static final class Team
-    {
-        public static final ClassFqn FQN = ClassFqn.parse("team");
-    }
-
     public static final class Comment
     {
         public static final ClassFqn FQN = ClassFqn.parse("comment");

@@ -63,14 +63,4 @@ public class MetainfoUtils
     {
         Collections.sort(metaClasses, TITLE_COMPARATOR);
     }
-
-    public String getLang()
-    {
-        return lang;
-    }
-
-    public void setLang(String lang)
-    {
-        this.lang = lang;
-    }
 }

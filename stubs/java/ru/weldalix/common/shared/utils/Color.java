@@ -51,12 +51,6 @@ public class Color implements IsSerializable, Serializable
         return color == null ? null : "#" + color;
     }
 
-    /** The given "rrggbb" or "#rrggbb" as "#rrggbb"; null if it is not a colour. */
-    public static String colorToHtml(String color)
-    {
-        return colorToHtml(parse(color));
-    }
-
     public int getRed()
     {
         return red;

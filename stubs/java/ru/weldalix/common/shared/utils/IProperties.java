@@ -1,18 +1,10 @@
 // Stand-in for the platform: read access to a set of named values.
 package ru.weldalix.common.shared.utils;
 
-import java.util.Set;
-
 public interface IProperties
 {
     /** No properties; cannot be changed. */
     IProperties EMPTY = new MapProperties(true);
 
     <T> T getProperty(String name);
-
-    boolean hasProperty(String name);
-
-    Set<String> propertyNames();
-
-    int size();
 }

@@ -4,7 +4,6 @@ package ru.weldalix.common.shared.utils;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import com.google.gwt.user.client.rpc.IsSerializable;
 
@@ -54,11 +53,6 @@ public class MapProperties implements IProperties, IsSerializable, Serializable
     {
     }
 
-    public MapProperties(Map<String, ?> values)
-    {
-        this.values.putAll(values);
-    }
-
     MapProperties(boolean readOnly)
     {
         this.readOnly = readOnly;
@@ -74,43 +68,11 @@ public class MapProperties implements IProperties, IsSerializable, Serializable
         return this;
     }
 
-    public Object remove(String name)
-    {
-        if (readOnly)
-        {
-            throw new UnsupportedOperationException("Read-only properties");
-        }
-        return values.remove(name);
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(String name)
     {
         return (T)values.get(name);
-    }
-
-    public Object get(String name)
-    {
-        return values.get(name);
-    }
-
-    @Override
-    public boolean hasProperty(String name)
-    {
-        return values.containsKey(name);
-    }
-
-    @Override
-    public Set<String> propertyNames()
-    {
-        return values.keySet();
-    }
-
-    @Override
-    public int size()
-    {
-        return values.size();
     }
 
     /** The live map of the values. */

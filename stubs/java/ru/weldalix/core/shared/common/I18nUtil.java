@@ -23,11 +23,6 @@ public class I18nUtil
     {
     }
 
-    public I18nUtil(ILocaleInfo localeInfo)
-    {
-        this.localeInfo = localeInfo;
-    }
-
     /**
      * Sets the title in the current language, keeping the titles in the other languages.
      */

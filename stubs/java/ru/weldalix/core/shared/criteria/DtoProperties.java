@@ -51,11 +51,6 @@ public class DtoProperties implements IsSerializable, Serializable
         return this;
     }
 
-    public boolean contains(String code)
-    {
-        return properties.contains(code);
-    }
-
     public boolean isEmpty()
     {
         return properties.isEmpty();

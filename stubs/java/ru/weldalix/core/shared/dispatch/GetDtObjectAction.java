@@ -27,12 +27,6 @@ public class GetDtObjectAction implements Action<GetDtObjectResponse>, Serializa
         this.uuid = uuid;
     }
 
-    public GetDtObjectAction(String uuid, DtoProperties properties)
-    {
-        this.uuid = uuid;
-        this.properties = properties;
-    }
-
     public String getUuid()
     {
         return uuid;

@@ -22,6 +22,4 @@ public interface DtObject extends IUUIDIdentifiable, ITitled, IHasMetaInfo, IsSe
     <T> T getProperty(String code);
 
     void setProperty(String code, Object value);
-
-    boolean hasProperty(String code);
 }

@@ -2,8 +2,6 @@
 package ru.weldalix.core.shared.dto;
 
 import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 import com.google.gwt.user.client.rpc.GwtTransient;
 
@@ -116,23 +114,6 @@ public class SimpleDtObject implements DtObject
         {
             properties().put(code, value);
         }
-    }
-
-    @Override
-    public boolean hasProperty(String code)
-    {
-        return UUID.equals(code) || TITLE.equals(code) || METACLASS.equals(code) || properties().containsKey(code);
-    }
-
-    /** Codes of all properties that are set, UUID, title and metaClass first. */
-    public Set<String> getPropertyCodes()
-    {
-        Set<String> codes = new LinkedHashSet<String>();
-        codes.add(UUID);
-        codes.add(TITLE);
-        codes.add(METACLASS);
-        codes.addAll(properties().keySet());
-        return codes;
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for the platform: matches when all of its filters match (no filters: every object).
 package ru.weldalix.core.shared.filters;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 import javax.xml.bind.annotation.XmlRootElement;
@@ -21,10 +20,5 @@ public class AndFilter extends BaseHasFilters<IObjectFilter>
     public AndFilter(Collection<? extends IObjectFilter> filters)
     {
         super(filters);
-    }
-
-    public AndFilter(IObjectFilter... filters)
-    {
-        super(Arrays.asList(filters));
     }
 }

@@ -33,39 +33,9 @@ public final class Filters
         return new SimpleInFilter<String>(METACLASS, fqns);
     }
 
-    public static <T extends Serializable> SimpleFilter<T> eq(String name, T value)
-    {
-        return new SimpleFilter<T>(name, value);
-    }
-
     public static <T extends Serializable> SimpleInFilter<T> in(String name, Collection<? extends T> values)
     {
         return new SimpleInFilter<T>(name, values);
-    }
-
-    public static SimpleFilter<Serializable> isNull(String name)
-    {
-        return new SimpleFilter<Serializable>(name, null);
-    }
-
-    public static ContainsFilter contains(String name, Serializable value)
-    {
-        return new ContainsFilter(name, value);
-    }
-
-    public static NotFilter not(IObjectFilter filter)
-    {
-        return new NotFilter(filter);
-    }
-
-    public static AndFilter and(IObjectFilter... filters)
-    {
-        return new AndFilter(filters);
-    }
-
-    public static OrFilter or(IObjectFilter... filters)
-    {
-        return new OrFilter(filters);
     }
 
     /**

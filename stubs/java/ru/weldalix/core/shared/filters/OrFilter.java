@@ -1,7 +1,6 @@
 // Stand-in for the platform: matches when any of its filters matches (no filters: no object).
 package ru.weldalix.core.shared.filters;
 
-import java.util.Arrays;
 import java.util.Collection;
 
 import javax.xml.bind.annotation.XmlRootElement;
@@ -21,10 +20,5 @@ public class OrFilter extends BaseHasFilters<IObjectFilter>
     public OrFilter(Collection<? extends IObjectFilter> filters)
     {
         super(filters);
-    }
-
-    public OrFilter(IObjectFilter... filters)
-    {
-        super(Arrays.asList(filters));
     }
 }

@@ -19,12 +19,6 @@ public class StateTitleFilter extends NamedFilter
         super("state");
     }
 
-    public StateTitleFilter(String stateTitle)
-    {
-        super("state");
-        this.stateTitle = stateTitle;
-    }
-
     public String getStateTitle()
     {
         return stateTitle;

@@ -18,13 +18,6 @@ public class BackTimerDto extends TimerDto
     {
     }
 
-    public BackTimerDto(Status status, long elapsed, long allowance, Date deadLineTime)
-    {
-        super(status, elapsed);
-        this.allowance = allowance;
-        this.deadLineTime = deadLineTime;
-    }
-
     public long getAllowance()
     {
         return allowance;

@@ -25,17 +25,4 @@ public enum Status
     {
         return title;
     }
-
-    /** The status with the given code, or null. */
-    public static Status getByCode(String code)
-    {
-        for (Status status : values())
-        {
-            if (status.code.equals(code))
-            {
-                return status;
-            }
-        }
-        return null;
-    }
 }

@@ -17,12 +17,6 @@ public class TimerDto implements IsSerializable, Serializable
     {
     }
 
-    public TimerDto(Status status, long elapsed)
-    {
-        this.status = status;
-        this.elapsed = elapsed;
-    }
-
     public Status getStatus()
     {
         return status;

@@ -40,14 +40,4 @@ public class ObjectListBase extends Content
     {
         this.cases = cases == null ? new ArrayList<ClassFqn>() : new ArrayList<ClassFqn>(cases);
     }
-
-    /** The class of the listed objects: the class itself, or the class of the first case. */
-    public ClassFqn getFqnOfClass()
-    {
-        if (clazz != null)
-        {
-            return clazz.fqnOfClass();
-        }
-        return cases.isEmpty() ? null : cases.get(0).fqnOfClass();
-    }
 }
