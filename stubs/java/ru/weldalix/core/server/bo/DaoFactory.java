@@ -2,7 +2,6 @@
 package ru.weldalix.core.server.bo;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,10 +121,5 @@ public class DaoFactory
             }
         }
         return result;
-    }
-
-    public synchronized Collection<HostObject> getAllObjects()
-    {
-        return new ArrayList<>(objects.values());
     }
 }

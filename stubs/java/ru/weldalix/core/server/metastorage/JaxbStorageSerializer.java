@@ -19,11 +19,6 @@ public class JaxbStorageSerializer<T>
         this.metaStorageType = metaStorageType;
     }
 
-    public String getJaxbPackage()
-    {
-        return jaxbPackage;
-    }
-
     public void setJaxbPackage(String jaxbPackage)
     {
         this.jaxbPackage = jaxbPackage;

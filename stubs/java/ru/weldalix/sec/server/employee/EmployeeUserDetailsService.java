@@ -96,17 +96,4 @@ public class EmployeeUserDetailsService implements UserDetailsService
         }
         return new EmployeeUserDetails(record, authorities);
     }
-
-    /** Profiles of the employee with the given uuid (empty when the employee has no login). */
-    public List<String> getProfilesOfEmployee(String employeeUuid)
-    {
-        for (UserRecord record : users.values())
-        {
-            if (record.employee != null && record.employee.equals(employeeUuid))
-            {
-                return new ArrayList<>(record.profiles);
-            }
-        }
-        return new ArrayList<>();
-    }
 }

@@ -13,7 +13,6 @@ public class SessionInfo
     private final Set<String> licenses;
     private final boolean mobile;
     private volatile Date lastRequest = new Date();
-    private volatile boolean expired;
 
     public SessionInfo(String sessionId, String principalName, Set<String> licenses, boolean mobile)
     {
@@ -23,24 +22,9 @@ public class SessionInfo
         this.mobile = mobile;
     }
 
-    public String getSessionId()
-    {
-        return sessionId;
-    }
-
     public String getPrincipalName()
     {
         return principalName;
-    }
-
-    public Set<String> getLicenses()
-    {
-        return Collections.unmodifiableSet(licenses);
-    }
-
-    public boolean isMobile()
-    {
-        return mobile;
     }
 
     public Date getLastRequest()
@@ -51,15 +35,5 @@ public class SessionInfo
     public void refreshLastRequest()
     {
         lastRequest = new Date();
-    }
-
-    public boolean isExpired()
-    {
-        return expired;
-    }
-
-    public void expireNow()
-    {
-        expired = true;
     }
 }

@@ -37,34 +37,19 @@ public class SessionRegistryNau
         return info;
     }
 
-    /** The principal's sessions that have not expired. */
+    /** The principal's sessions (a session here does not expire). */
     public List<SessionInfo> getValidSessionInfo(Object principal)
     {
         String name = nameOf(principal);
         List<SessionInfo> result = new ArrayList<>();
         for (SessionInfo info : sessions.values())
         {
-            if (!info.isExpired() && info.getPrincipalName().equals(name))
+            if (info.getPrincipalName().equals(name))
             {
                 result.add(info);
             }
         }
         return result;
-    }
-
-    public SessionInfo getSessionInfo(String sessionId)
-    {
-        return sessions.get(sessionId);
-    }
-
-    /** Expires and forgets the session. */
-    public void removeSessionInformation(String sessionId)
-    {
-        SessionInfo info = sessions.remove(sessionId);
-        if (info != null)
-        {
-            info.expireNow();
-        }
     }
 
     private static String nameOf(Object principal)

@@ -14,14 +14,4 @@ public class UiSecurityContext
         this.fqn = fqn;
         this.properties = properties;
     }
-
-    public ClassFqn getFqn()
-    {
-        return fqn;
-    }
-
-    public IProperties getProperties()
-    {
-        return properties;
-    }
 }

@@ -71,18 +71,6 @@ public class MetaStorageService
         }
     }
 
-    public void delete(String type, String key)
-    {
-        try
-        {
-            Files.deleteIfExists(getFile(type, key));
-        }
-        catch (IOException e)
-        {
-            throw new FxException("Can't delete meta storage " + type + "/" + key + ": " + e, e);
-        }
-    }
-
     public static Path getFolder()
     {
         return Paths.get(System.getProperty(STORAGE_PROPERTY, DEFAULT_STORAGE));
