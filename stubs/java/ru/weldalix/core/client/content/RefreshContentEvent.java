@@ -25,11 +25,6 @@ public class RefreshContentEvent extends GwtEvent<RefreshContentHandler>
         return TYPE;
     }
 
-    public Object getContent()
-    {
-        return content;
-    }
-
     @Override
     protected void dispatch(RefreshContentHandler handler)
     {

@@ -14,14 +14,6 @@ public class ObjectListActive
     private List<String> attributeCodes = new ArrayList<String>();
 
     /**
-     * Keys of {@link #getAttributes()} in display order.
-     */
-    public List<String> getAttributeCodes()
-    {
-        return attributeCodes;
-    }
-
-    /**
      * Attributes of the list's class by their fqn string.
      */
     public Map<String, Attribute> getAttributes()
