@@ -6,7 +6,7 @@ import javax.inject.Singleton;
 
 /**
  * Bean (found by the Spring scan through @Named) that answers the installation's language,
- * "ru" unless set otherwise.
+ * "ru".
  */
 @Named
 @Singleton
@@ -20,10 +20,5 @@ public class LocaleInfo implements ILocaleInfo
     public String getCurrentLang()
     {
         return currentLang;
-    }
-
-    public void setCurrentLang(String currentLang)
-    {
-        this.currentLang = currentLang;
     }
 }
