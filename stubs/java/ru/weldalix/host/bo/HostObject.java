@@ -1,7 +1,6 @@
 // Stand-in for the platform: a business object of the in-memory host (uuid, metaclass, attribute values).
 package ru.weldalix.host.bo;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -41,11 +40,6 @@ public class HostObject implements IUUIDIdentifiable, IHasMetaInfo, ITitled
         return metaClass;
     }
 
-    public void setMetaClass(ClassFqn metaClass)
-    {
-        this.metaClass = metaClass;
-    }
-
     @Override
     public String getTitle()
     {
@@ -68,11 +62,6 @@ public class HostObject implements IUUIDIdentifiable, IHasMetaInfo, ITitled
         {
             values.put(code, value);
         }
-    }
-
-    public Map<String, Object> getValues()
-    {
-        return Collections.unmodifiableMap(values);
     }
 
     @Override
