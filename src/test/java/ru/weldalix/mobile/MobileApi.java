@@ -35,7 +35,7 @@ import ru.weldalix.mobile.metainfo.MobileSettingsService;
  * The mobile app's side of the tests: logs in, calls the API of the started program, and stores
  * the mobile settings (lists, cards) the tests need through {@link MobileSettingsService}.
  */
-final class MobileApi
+public final class MobileApi
 {
     static final String BASE = "/rest-mobile/v1";
 
@@ -46,7 +46,7 @@ final class MobileApi
     }
 
     /** Opens the user's web session, logs in to the mobile API and returns the access key. */
-    static String login(String login, String password) throws Exception
+    public static String login(String login, String password) throws Exception
     {
         TestHost.openWebSession(login);
         HttpResponse<String> response = TestHost.httpGet(BASE + "/get-access-key?login=" + login + "&password="
@@ -56,7 +56,7 @@ final class MobileApi
     }
 
     /** GET of the API path (with its query, values encoded) with the access key. */
-    static HttpResponse<String> get(String key, String pathAndQuery) throws Exception
+    public static HttpResponse<String> get(String key, String pathAndQuery) throws Exception
     {
         return TestHost.httpGet(BASE + pathAndQuery + (pathAndQuery.contains("?") ? "&" : "?") + "access_key=" + key);
     }
@@ -83,14 +83,14 @@ final class MobileApi
                 .POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build());
     }
 
-    static JsonElement json(HttpResponse<String> response)
+    public static JsonElement json(HttpResponse<String> response)
     {
         assertEquals(200, response.statusCode(), response.body());
         return JsonParser.parseString(response.body());
     }
 
     /** The "uuid" of each element of a JSON array. */
-    static List<String> uuids(JsonElement array)
+    public static List<String> uuids(JsonElement array)
     {
         List<String> result = new ArrayList<>();
         for (JsonElement element : array.getAsJsonArray())

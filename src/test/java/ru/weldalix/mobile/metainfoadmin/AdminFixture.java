@@ -33,10 +33,10 @@ import ru.weldalix.mobile.metainfoadmin.shared.GetMobileSettingsAction;
  * servlet uses) and the host operations over HTTP. The lists and cards a test adds are deleted
  * by {@link #deleteAdded()}, so that no test sees another's.
  */
-final class AdminFixture
+public final class AdminFixture
 {
-    static final ClassFqn SERVICE_CALL = ClassFqn.parse("serviceCall");
-    static final ClassFqn INCIDENT = ClassFqn.parse("serviceCall$incident");
+    public static final ClassFqn SERVICE_CALL = ClassFqn.parse("serviceCall");
+    public static final ClassFqn INCIDENT = ClassFqn.parse("serviceCall$incident");
     static final ClassFqn REQUEST = ClassFqn.parse("serviceCall$request");
     /** The class of the data file kept for the host operation tests. */
     static final ClassFqn ITEM = ClassFqn.parse("hostOpsItem");
@@ -54,12 +54,12 @@ final class AdminFixture
         return TestHost.get().getContext().getBean(Dispatch.class);
     }
 
-    static <R extends Result> R execute(Action<R> action) throws Exception
+    public static <R extends Result> R execute(Action<R> action) throws Exception
     {
         return dispatch().execute(action);
     }
 
-    static String addList(String title, ClassFqn clazz, List<ClassFqn> cases, String... profiles) throws Exception
+    public static String addList(String title, ClassFqn clazz, List<ClassFqn> cases, String... profiles) throws Exception
     {
         String uuid = execute(new AddMobileListAction(title, clazz, new ArrayList<>(cases),
                 new ArrayList<>(Arrays.asList(profiles)), null)).getUuid();
@@ -68,7 +68,7 @@ final class AdminFixture
     }
 
     /** A new card; transitions as "from>to". */
-    static ObjectCard newCard(ClassFqn clazz, List<ClassFqn> cases, String... transitions)
+    public static ObjectCard newCard(ClassFqn clazz, List<ClassFqn> cases, String... transitions)
     {
         ObjectCard card = new ObjectCard();
         card.setClazz(cases.isEmpty() ? clazz : null);
@@ -82,7 +82,7 @@ final class AdminFixture
         return card;
     }
 
-    static String addCard(ObjectCard card) throws Exception
+    public static String addCard(ObjectCard card) throws Exception
     {
         String uuid = execute(new AddMobileObjectCardAction(card)).getUuid();
         ADDED_CARDS.add(uuid);
@@ -104,7 +104,7 @@ final class AdminFixture
         return execute(new GetMobileObjectCardDtoAction(uuid)).getDto().getObjectCard();
     }
 
-    static MobileSettings settings() throws Exception
+    public static MobileSettings settings() throws Exception
     {
         return execute(new GetMobileSettingsAction()).getMobileSettings().getMobileSettings();
     }
@@ -138,7 +138,7 @@ final class AdminFixture
                 HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
     }
 
-    static void deleteAdded() throws Exception
+    public static void deleteAdded() throws Exception
     {
         for (String uuid : ADDED_LISTS)
         {

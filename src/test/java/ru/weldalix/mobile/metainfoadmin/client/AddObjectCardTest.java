@@ -57,7 +57,7 @@ class AddObjectCardTest
         click(dialog("#gwt-debug-commentsMenuAvailible-value-input"));
         click(transition("registered:inprogress"));
         click(transition("inprogress:resolved"));
-        CardConsole.apply();
+        ListConsole.save();
 
         until(ExpectedConditions.urlContains("#mobileObjectCard:"));
         uuid = ConsoleBrowser.get().getCurrentUrl().replaceFirst(".*#mobileObjectCard:", "");

@@ -112,12 +112,6 @@ final class CardConsole
         return dialog("#gwt-debug-transitions-value [data-code='" + code + "']");
     }
 
-    static void apply() throws Exception
-    {
-        click(dialog("#gwt-debug-apply"));
-        until(d -> d.findElements(ConsoleBrowser.debugId("dialog")).isEmpty());
-    }
-
     /** Answers yes to the question; returns its text. */
     static String confirm() throws Exception
     {

@@ -8,7 +8,6 @@ import static ru.weldalix.mobile.metainfoadmin.client.CardConsole.option;
 import static ru.weldalix.mobile.metainfoadmin.client.CardConsole.transition;
 import static ru.weldalix.mobile.metainfoadmin.client.CardConsole.until;
 
-import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,16 +17,15 @@ import org.openqa.selenium.support.ui.ExpectedConditions;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import ru.weldalix.host.ConsoleBrowser;
-import ru.weldalix.host.TestHost;
 import ru.weldalix.metainfo.shared.mobile.MobileAttribute;
 import ru.weldalix.metainfo.shared.mobile.PresentationType;
 import ru.weldalix.metainfo.shared.mobile.cards.CommentsSettings;
 import ru.weldalix.metainfo.shared.mobile.cards.FilesSettings;
 import ru.weldalix.metainfo.shared.mobile.cards.ObjectCard;
 import ru.weldalix.metainfo.shared.spi.store.Transition;
+import ru.weldalix.mobile.MobileApi;
 
 /**
  * A10: the administrator edits a card's properties on its page; then the mobile app's object card
@@ -63,7 +61,7 @@ class EditObjectCardTest
         click(transition("registered:inprogress"));
         click(transition("inprogress:resolved"));
         click(transition("resolved:closed"));
-        CardConsole.apply();
+        ListConsole.save();
 
         ConsoleBrowser.waitForText(ConsoleBrowser.debugId("transitions-value"), "Resolved→Closed");
         assertEquals("Operators", ConsoleBrowser.find(ConsoleBrowser.debugId("profiles-value")).getText());
@@ -73,8 +71,9 @@ class EditObjectCardTest
         assertEquals("[operator]", edited.getProfiles().toString());
         assertTrue(!edited.getFilesSettings().isEnabled());
 
-        String key = login("ivanov", "ivanov123");
-        JsonObject object = rest(key, "/objects/get?uuid=serviceCall$101").getAsJsonObject();
+        String key = MobileApi.login("ivanov", "ivanov123");
+        JsonObject object = MobileApi.json(MobileApi.get(key, "/objects/get?uuid=serviceCall$101"))
+                .getAsJsonObject();
         List<String> codes = new ArrayList<>();
         object.get("attributes").getAsJsonArray().forEach(a -> codes.add(a.getAsJsonArray().get(0).getAsString()));
         assertEquals("[title, state]", codes.toString());
@@ -83,25 +82,10 @@ class EditObjectCardTest
         assertEquals(3, object.get("comments").getAsInt());
         assertEquals(0, object.get("files").getAsInt());
         // serviceCall$101 is in progress: the card now allows in progress -> resolved
-        JsonElement states = rest(key, "/objects/edit/get-possible-values?uuid=serviceCall$101&code=state")
+        JsonElement states = MobileApi.json(MobileApi.get(key,
+                "/objects/edit/get-possible-values?uuid=serviceCall$101&code=state"))
                 .getAsJsonObject().get("state");
         assertEquals(1, states.getAsJsonArray().size(), states.toString());
         assertEquals("resolved", states.getAsJsonArray().get(0).getAsJsonObject().get("code").getAsString());
-    }
-
-    private static String login(String login, String password) throws Exception
-    {
-        TestHost.openWebSession(login);
-        HttpResponse<String> response = TestHost.httpGet("/rest-mobile/v1/get-access-key?login=" + login
-                + "&password=" + password);
-        assertEquals(200, response.statusCode(), response.body());
-        return response.body();
-    }
-
-    private static JsonElement rest(String key, String pathAndQuery) throws Exception
-    {
-        HttpResponse<String> response = TestHost.httpGet("/rest-mobile/v1" + pathAndQuery + "&access_key=" + key);
-        assertEquals(200, response.statusCode(), response.body());
-        return JsonParser.parseString(response.body());
     }
 }

@@ -1,14 +1,10 @@
 package ru.weldalix.mobile.metainfoadmin.client;
 
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
@@ -16,17 +12,14 @@ import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.Select;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
-import net.customware.gwt.dispatch.server.Dispatch;
-import net.customware.gwt.dispatch.shared.Action;
-import net.customware.gwt.dispatch.shared.Result;
 import ru.weldalix.host.ConsoleBrowser;
-import ru.weldalix.host.TestHost;
 import ru.weldalix.metainfo.shared.AttrReference;
 import ru.weldalix.metainfo.shared.ClassFqn;
 import ru.weldalix.metainfo.shared.mobile.lists.MobileList;
+import ru.weldalix.mobile.MobileApi;
+import ru.weldalix.mobile.metainfoadmin.AdminFixture;
 import ru.weldalix.mobile.metainfoadmin.shared.AddMobileListAction;
 import ru.weldalix.mobile.metainfoadmin.shared.DeleteMobileListAction;
-import ru.weldalix.mobile.metainfoadmin.shared.GetMobileSettingsAction;
 
 /**
  * The console's mobile list pages in the browser (fields of the open dialog by their debug ids),
@@ -39,11 +32,6 @@ final class ListConsole
 
     private ListConsole()
     {
-    }
-
-    static <R extends Result> R execute(Action<R> action) throws Exception
-    {
-        return TestHost.get().getContext().getBean(Dispatch.class).execute(action);
     }
 
     /** Adds a list of the class for the operators. */
@@ -64,7 +52,7 @@ final class ListConsole
                 attrs.add(new AttrReference(ClassFqn.parse(link.split("@")[0]), link.split("@")[1]));
             }
         }
-        return added(execute(new AddMobileListAction(title, ClassFqn.parse(fqn), new ArrayList<>(),
+        return added(AdminFixture.execute(new AddMobileListAction(title, ClassFqn.parse(fqn), new ArrayList<>(),
                 new ArrayList<>(Arrays.asList("operator")), attrs)).getUuid());
     }
 
@@ -77,13 +65,7 @@ final class ListConsole
     /** The list as stored, or null. */
     static MobileList list(String uuid) throws Exception
     {
-        return lists().stream().filter(list -> list.getUuid().equals(uuid)).findFirst().orElse(null);
-    }
-
-    static List<MobileList> lists() throws Exception
-    {
-        return new ArrayList<>(execute(new GetMobileSettingsAction()).getMobileSettings().getMobileSettings()
-                .getLists());
+        return AdminFixture.settings().getLists().stream().filter(list -> list.getUuid().equals(uuid)).findFirst().orElse(null);
     }
 
     static void deleteAdded() throws Exception
@@ -92,7 +74,7 @@ final class ListConsole
         {
             if (list(uuid) != null)
             {
-                execute(new DeleteMobileListAction(uuid));
+                AdminFixture.execute(new DeleteMobileListAction(uuid));
             }
         }
         ADDED.clear();
@@ -104,21 +86,8 @@ final class ListConsole
      */
     static List<String> objects(String login, String password, String uuid) throws Exception
     {
-        TestHost.openWebSession(login);
-        HttpResponse<String> key = TestHost.httpGet("/rest-mobile/v1/get-access-key?login=" + login + "&password="
-                + password);
-        HttpResponse<String> response = TestHost.httpGet("/rest-mobile/v1/lists/get?uuid=" + uuid + "&access_key="
-                + key.body());
-        if (key.statusCode() != 200 || response.statusCode() != 200)
-        {
-            throw new AssertionError(key.body() + " " + response.body());
-        }
-        List<String> uuids = new ArrayList<>();
-        for (JsonElement object : JsonParser.parseString(response.body()).getAsJsonArray())
-        {
-            uuids.add(object.getAsJsonObject().get("uuid").getAsString());
-        }
-        return uuids;
+        return MobileApi.uuids(MobileApi.json(MobileApi.get(MobileApi.login(login, password), "/lists/get?uuid="
+                + uuid)));
     }
 
     /** Opens the page of the list, or the mobile settings page for null. */
@@ -234,7 +203,6 @@ final class ListConsole
 
     static void waitForText(String id, String text) throws Exception
     {
-        new WebDriverWait(ConsoleBrowser.get(), Duration.ofSeconds(20)).until(ExpectedConditions
-                .textToBePresentInElementLocated(ConsoleBrowser.debugId(id), text));
+        ConsoleBrowser.waitForText(ConsoleBrowser.debugId(id), text);
     }
 }

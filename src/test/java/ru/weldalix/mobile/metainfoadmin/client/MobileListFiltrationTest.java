@@ -12,6 +12,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.openqa.selenium.support.ui.Select;
 
+import ru.weldalix.mobile.metainfoadmin.AdminFixture;
 import ru.weldalix.host.ConsoleBrowser;
 import ru.weldalix.metainfo.shared.mobile.MobileAttribute;
 import ru.weldalix.metainfo.shared.mobile.PresentationType;
@@ -34,7 +35,7 @@ class MobileListFiltrationTest
     void filtrationChangedAndReset() throws Exception
     {
         String uuid = ListConsole.addList("A7 my calls", "serviceCall", Arrays.asList("employee@responsibleFor"));
-        ListConsole.execute(new AddMobileAttributeToListAction(uuid, new MobileAttribute(null, "title",
+        AdminFixture.execute(new AddMobileAttributeToListAction(uuid, new MobileAttribute(null, "title",
                 PresentationType.WITH_TITLE)));
         List<String> all = Arrays.asList("serviceCall$101", "serviceCall$103", "serviceCall$104");
         assertEquals(all, sorted(ListConsole.objects("ivanov", "ivanov123", uuid)));

@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import ru.weldalix.mobile.metainfoadmin.AdminFixture;
 import ru.weldalix.host.ConsoleBrowser;
 import ru.weldalix.metainfo.shared.mobile.lists.MobileList;
 
@@ -54,6 +55,6 @@ class MobileListFormRefusalTest
 
     private static List<String> uuids() throws Exception
     {
-        return ListConsole.lists().stream().map(MobileList::getUuid).toList();
+        return AdminFixture.settings().getLists().stream().map(MobileList::getUuid).toList();
     }
 }

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.openqa.selenium.support.ui.Select;
 
+import ru.weldalix.mobile.metainfoadmin.AdminFixture;
 import ru.weldalix.host.ConsoleBrowser;
 import ru.weldalix.metainfo.shared.mobile.MobileAttribute;
 import ru.weldalix.metainfo.shared.mobile.PresentationType;
@@ -33,7 +34,7 @@ class MobileListSortTest
     void sortChangedAndReset() throws Exception
     {
         String uuid = ListConsole.addList("A8 my calls", "serviceCall", Arrays.asList("employee@responsibleFor"));
-        ListConsole.execute(new AddMobileAttributeToListAction(uuid, new MobileAttribute(null, "title",
+        AdminFixture.execute(new AddMobileAttributeToListAction(uuid, new MobileAttribute(null, "title",
                 PresentationType.WITH_TITLE)));
         ListConsole.open(uuid);
 

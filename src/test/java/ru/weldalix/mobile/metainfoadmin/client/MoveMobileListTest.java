@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import ru.weldalix.mobile.metainfoadmin.AdminFixture;
 import ru.weldalix.metainfo.shared.mobile.lists.MobileList;
 
 /**
@@ -52,7 +53,7 @@ class MoveMobileListTest
     private static List<String> stored(String... uuids) throws Exception
     {
         List<String> order = new ArrayList<>();
-        for (MobileList list : ListConsole.lists())
+        for (MobileList list : AdminFixture.settings().getLists())
         {
             if (Arrays.asList(uuids).contains(list.getUuid()))
             {

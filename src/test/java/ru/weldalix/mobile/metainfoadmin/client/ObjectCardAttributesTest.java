@@ -51,7 +51,7 @@ class ObjectCardAttributesTest
         assertEquals("title", new Select(ConsoleBrowser.find(dialog("#gwt-debug-attribute-value")))
                 .getFirstSelectedOption().getAttribute("value"));
         click(dialog("#gwt-debug-showTitle-value-input"));
-        CardConsole.apply();
+        ListConsole.save();
         assertEquals("[state LONG_VALUE, title LONG_VALUE]", stored());
 
         click(icon("state", "deleteMobileAttributeFromCard"));
@@ -68,7 +68,7 @@ class ObjectCardAttributesTest
         {
             click(dialog("#gwt-debug-showTitle-value-input"));
         }
-        CardConsole.apply();
+        ListConsole.save();
     }
 
     /** The icon of the command in the row of the attribute. */
