@@ -1,4 +1,4 @@
-// Stand-in for the platform: a read-only value view that redraws itself when the value changes.
+// Stand-in for the platform: a value widget that redraws itself when the value changes.
 package ru.weldalix.core.client.widgets.properties;
 
 import com.google.gwt.event.logical.shared.ValueChangeEvent;

@@ -5,10 +5,6 @@ import com.google.gwt.event.logical.shared.OpenEvent;
 import com.google.gwt.event.logical.shared.OpenHandler;
 import com.google.gwt.event.logical.shared.SelectionEvent;
 import com.google.gwt.event.logical.shared.SelectionHandler;
-import com.google.gwt.event.logical.shared.ValueChangeEvent;
-import com.google.gwt.event.logical.shared.ValueChangeHandler;
-import com.google.gwt.event.shared.HandlerRegistration;
-import com.google.gwt.user.client.ui.Composite;
 import com.google.gwt.user.client.ui.FlowPanel;
 import com.google.gwt.user.client.ui.Label;
 import com.google.gwt.user.client.ui.Tree;
@@ -21,7 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import ru.weldalix.core.client.mvp.BasicCallback;
-import ru.weldalix.core.client.widgets.properties.ValueWidget;
+import ru.weldalix.core.client.widgets.properties.AbstractValueWidget;
 import ru.weldalix.metainfo.client.MetainfoServiceAsync;
 import ru.weldalix.metainfo.shared.ClassFqn;
 import ru.weldalix.metainfo.shared.elements.Attribute;
@@ -31,7 +27,7 @@ import ru.weldalix.metainfo.shared.elements.ObjectAttributeType;
  * Tree items are loaded lazily: opening a link attribute loads the attributes of the class it
  * links to. Each item's debug id is "{widget id}-{codes of the path joined with '.'}".
  */
-public class AttrTreeSelect extends Composite implements ValueWidget<AttrTreeObject>
+public class AttrTreeSelect extends AbstractValueWidget<AttrTreeObject>
 {
     private static final String LOADING = "...";
 
@@ -39,27 +35,25 @@ public class AttrTreeSelect extends Composite implements ValueWidget<AttrTreeObj
     private final MetainfoServiceAsync metainfoService;
     private final Label path = new Label();
     private final Tree tree = new Tree();
-    private AttrTreeObject value;
-    private boolean enabled = true;
     private String debugId;
 
     public AttrTreeSelect(AttrTreeFactoryContext context, MetainfoServiceAsync metainfoService)
     {
+        super(new FlowPanel());
         this.context = context;
         this.metainfoService = metainfoService;
-        FlowPanel panel = new FlowPanel();
+        FlowPanel panel = (FlowPanel)getWidget();
         panel.setStyleName("attrTreeSelect");
         path.setStyleName("attrTreePath");
         panel.add(path);
         panel.add(tree);
-        initWidget(panel);
         tree.addSelectionHandler(new SelectionHandler<TreeItem>()
         {
             @Override
             public void onSelection(SelectionEvent<TreeItem> event)
             {
                 Object node = event.getSelectedItem().getUserObject();
-                if (enabled && node instanceof AttrTreeObject
+                if (isEnabled() && node instanceof AttrTreeObject
                         && AttrTreeSelect.this.context.isSelectable(((AttrTreeObject)node).getAttribute()))
                 {
                     setValue((AttrTreeObject)node, true);
@@ -83,45 +77,9 @@ public class AttrTreeSelect extends Composite implements ValueWidget<AttrTreeObj
     }
 
     @Override
-    public HandlerRegistration addValueChangeHandler(ValueChangeHandler<AttrTreeObject> handler)
+    protected void render(AttrTreeObject value)
     {
-        return addHandler(handler, ValueChangeEvent.getType());
-    }
-
-    @Override
-    public AttrTreeObject getValue()
-    {
-        return value;
-    }
-
-    @Override
-    public boolean isEnabled()
-    {
-        return enabled;
-    }
-
-    @Override
-    public void setEnabled(boolean enabled)
-    {
-        this.enabled = enabled;
-    }
-
-    @Override
-    public void setValue(AttrTreeObject value)
-    {
-        setValue(value, false);
-    }
-
-    @Override
-    public void setValue(AttrTreeObject value, boolean fireEvents)
-    {
-        AttrTreeObject old = this.value;
-        this.value = value;
         path.setText(value == null ? "" : value.getPathTitle());
-        if (fireEvents)
-        {
-            ValueChangeEvent.fireIfNotEqual(this, old, value);
-        }
     }
 
     @Override
