@@ -282,7 +282,7 @@ public class MobileRestServiceController
     @RequestMapping(value = "/files/get", method = RequestMethod.GET)
     @MobileRestAuthAspect.AuthAndTransaction
     @RestLogStatistics
-    public void getFile(@RequestParam("uuid") String uuid, @RequestParam("access_key") String accessKey,
+    public ResponseEntity<String> getFile(@RequestParam("uuid") String uuid, @RequestParam("access_key") String accessKey,
                 @RequestParam(value = "type", defaultValue = "file", required=false) String fileType,
                 HttpServletRequest request, HttpServletResponse response)
     {
@@ -293,6 +293,7 @@ public class MobileRestServiceController
     	downloadHelper.checkViewPermission(request, response, file);
     	downloadHelper.fillFileResponseHeaders(request, response, file);
     	downloadHelper.sendMobileContent(response, file, fileType);
+    	return null; // содержимое уже записано в response; ошибки отвечает MobileRestErrorHandler
     }
     
     /**

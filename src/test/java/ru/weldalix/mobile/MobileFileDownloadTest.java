@@ -8,7 +8,7 @@ import java.net.http.HttpResponse;
 import org.junit.jupiter.api.Test;
 
 /**
- * R11: the mobile app downloads a file's content.
+ * R11: the mobile app downloads a file's content; a failed download answers JSON as R12 does.
  */
 class MobileFileDownloadTest
 {
@@ -22,5 +22,15 @@ class MobileFileDownloadTest
         assertEquals("Error 42: paper jam in tray 2\n", response.body());
         assertTrue(response.headers().firstValue("Content-Type").orElse("").startsWith("text/plain"));
         assertTrue(response.headers().firstValue("Content-Disposition").orElse("").contains("printer-error.txt"));
+    }
+
+    @Test
+    void failedDownloadsAnswerJsonErrors() throws Exception
+    {
+        MobileRestErrorsTest.assertError(500,
+                MobileApi.get(MobileApi.login("ivanov", "ivanov123"), "/files/get?uuid=file$999"));
+        MobileRestErrorsTest.assertError(420, MobileApi.get("bad", "/files/get?uuid=file$1"));
+        MobileRestErrorsTest.assertError(401,
+                MobileApi.get(MobileApi.login("kuznetsov", "kuznetsov123"), "/files/get?uuid=file$1"));
     }
 }

@@ -79,7 +79,7 @@ class MobileRestErrorsTest
         assertEquals(200, MobileApi.get(key, "/lists/list").statusCode());
     }
 
-    private static JsonObject assertError(int status, HttpResponse<String> response)
+    static JsonObject assertError(int status, HttpResponse<String> response)
     {
         assertEquals(status, response.statusCode(), response.body());
         JsonObject error = JsonParser.parseString(response.body()).getAsJsonObject();

@@ -120,13 +120,13 @@ public class HostOperations
         metainfoService.deleteState(fqn, code);
     }
 
-    /** Disables the transition in the class (or case) and in its cases. */
+    /** Disables the transition in the class (or case) that declares it and in its cases. */
     public void disableTransition(ClassFqn fqn, String from, String to)
     {
         Transition transition = getWorkflow(fqn).getTransition(from, to);
-        if (transition == null)
+        if (transition == null || !fqn.equals(transition.getDeclaredMetaClass()))
         {
-            throw new HostOperationException(404, "No transition " + from + " -> " + to + " in " + fqn);
+            throw new HostOperationException(404, "Transition " + from + " -> " + to + " is not declared in " + fqn);
         }
         publish(new BeforeDisableWfTransitionEvent(transition));
         metainfoService.disableTransition(fqn, from, to);

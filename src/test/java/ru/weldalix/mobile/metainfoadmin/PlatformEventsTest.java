@@ -168,6 +168,9 @@ class PlatformEventsTest
         String otherClass = AdminFixture.addCard(AdminFixture.newCard(SERVICE_CALL, Collections.emptyList(),
                 "registered>inprogress"));
 
+        assertEquals(404, AdminFixture.hostPost("transition/disable?fqn=hostOpsItem$kept&from=registered&to=inprogress",
+                null).statusCode());
+        assertEquals(1, AdminFixture.card(concerned).getTransitions().size());
         assertDone(AdminFixture.hostPost("transition/disable?fqn=hostOpsItem&from=registered&to=inprogress", null));
 
         assertTrue(AdminFixture.card(concerned).getTransitions().isEmpty());
