@@ -240,7 +240,7 @@ public class MobileRestServiceController
      * @return ключ доступа
      */
     @ResponseBody
-    @RequestMapping(value = "/get-access-key", method = RequestMethod.GET)
+    @RequestMapping(value = "/get-access-key", method = RequestMethod.POST)
     @RestLogStatistics
     public ResponseEntity<String> getAccessKey(@RequestParam("login") String login, @RequestParam("password") String password)
     {

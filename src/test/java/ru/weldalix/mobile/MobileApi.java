@@ -49,10 +49,15 @@ public final class MobileApi
     public static String login(String login, String password) throws Exception
     {
         TestHost.openWebSession(login);
-        HttpResponse<String> response = TestHost.httpGet(BASE + "/get-access-key?login=" + login + "&password="
-                + password);
+        HttpResponse<String> response = requestKey(login, password);
         assertEquals(200, response.statusCode(), response.body());
         return response.body();
+    }
+
+    /** POST of login and password in the form body to /get-access-key (nothing of them in the URL). */
+    static HttpResponse<String> requestKey(String login, String password) throws Exception
+    {
+        return postForm("/get-access-key", "login=" + login + "&password=" + password);
     }
 
     /** GET of the API path (with its query, values encoded) with the access key. */
@@ -64,8 +69,13 @@ public final class MobileApi
     /** POST of a form ("name=value&...", values encoded) with the access key. */
     static HttpResponse<String> post(String key, String path, String form) throws Exception
     {
+        return postForm(path, "access_key=" + key + "&" + form);
+    }
+
+    private static HttpResponse<String> postForm(String path, String form) throws Exception
+    {
         return send(HttpRequest.newBuilder(uri(path)).header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString("access_key=" + key + "&" + form)).build());
+                .POST(HttpRequest.BodyPublishers.ofString(form)).build());
     }
 
     /** POST of one file as multipart/form-data, the other parameters in the query. */

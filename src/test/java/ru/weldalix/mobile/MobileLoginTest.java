@@ -17,25 +17,26 @@ import ru.weldalix.host.TestHost;
  */
 class MobileLoginTest
 {
-    private static final String LOGIN = "/rest-mobile/v1/get-access-key?login=%s&password=%s";
-
     @Test
     void operatorWithWebSessionGetsAccessKey() throws Exception
     {
         TestHost.openWebSession("ivanov");
 
-        HttpResponse<String> response = TestHost.httpGet(String.format(LOGIN, "ivanov", "ivanov123"));
+        HttpResponse<String> response = MobileApi.requestKey("ivanov", "ivanov123");
 
         assertEquals(200, response.statusCode(), response.body());
         String key = response.body();
         assertTrue(key.matches("[0-9a-f-]{36}"), key);
         assertEquals(200, TestHost.httpGet("/rest-mobile/v1/lists/list?access_key=" + key).statusCode());
+        // the password goes in the body only: a GET with it in the URL is not served
+        assertEquals(405, TestHost.httpGet("/rest-mobile/v1/get-access-key?login=ivanov&password=ivanov123")
+                .statusCode());
     }
 
     @Test
     void wrongPasswordIsRefusedWithJsonError() throws Exception
     {
-        HttpResponse<String> response = TestHost.httpGet(String.format(LOGIN, "ivanov", "wrong"));
+        HttpResponse<String> response = MobileApi.requestKey("ivanov", "wrong");
 
         assertEquals(401, response.statusCode());
         JsonObject error = JsonParser.parseString(response.body()).getAsJsonObject();

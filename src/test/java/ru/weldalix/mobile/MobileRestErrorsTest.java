@@ -70,7 +70,7 @@ class MobileRestErrorsTest
         {
             assertEquals("Mobile API does not implemented yet",
                     assertError(500, MobileApi.get(key, "/lists/list")).get("message").getAsString());
-            assertError(500, TestHost.httpGet(MobileApi.BASE + "/get-access-key?login=ivanov&password=ivanov123"));
+            assertError(500, MobileApi.requestKey("ivanov", "ivanov123"));
         }
         finally
         {
