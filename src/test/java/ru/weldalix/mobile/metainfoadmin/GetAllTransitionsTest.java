@@ -1,6 +1,7 @@
 package ru.weldalix.mobile.metainfoadmin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static ru.weldalix.mobile.metainfoadmin.AdminFixture.INCIDENT;
 import static ru.weldalix.mobile.metainfoadmin.AdminFixture.REQUEST;
 import static ru.weldalix.mobile.metainfoadmin.AdminFixture.SERVICE_CALL;
@@ -11,6 +12,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
+import ru.weldalix.metainfo.shared.ClassFqn;
 import ru.weldalix.mobile.metainfoadmin.shared.GetAllTransitionsAction;
 import ru.weldalix.mobile.metainfoadmin.shared.GetAllTransitionsResponse;
 
@@ -33,5 +35,9 @@ class GetAllTransitionsTest
                 new ArrayList<>(Arrays.asList(INCIDENT, REQUEST))));
         assertEquals(ENABLED, ofCases.getTransitions().toString());
         assertEquals("Closed", ofCases.getStateTitles().get("closed"));
+
+        GetAllTransitionsResponse withoutWorkflow = execute(new GetAllTransitionsAction(
+                ClassFqn.parse("hostOpsPlain"), new ArrayList<>(Arrays.asList(ClassFqn.parse("hostOpsPlain$one")))));
+        assertTrue(withoutWorkflow.getTransitions().isEmpty());
     }
 }

@@ -45,6 +45,8 @@ class PlatformEventsTest
     private static final ClassFqn SPARE_CASE = ClassFqn.parse("hostOpsItem$spareCase");
     private static final ClassFqn KEPT_CASE = ClassFqn.parse("hostOpsItem$kept");
     private static final ClassFqn SPARE_CLASS = ClassFqn.parse("hostOpsSpareClass");
+    /** Another class with an attribute and a state of the same codes, which no deletion concerns. */
+    private static final ClassFqn NAMESAKE = ClassFqn.parse("hostOpsNamesake");
 
     @AfterEach
     void deleteAdded() throws Exception
@@ -78,6 +80,13 @@ class PlatformEventsTest
         execute(new EditMobileListFilterAction(list, filter));
         String card = AdminFixture.addCard(AdminFixture.newCard(ITEM, Collections.emptyList()));
         execute(new AddAttributeToMobileObjectCardAction(card, AdminFixture.attribute("spareAttr")));
+        String namesakeList = AdminFixture.addList("Namesakes", NAMESAKE, Collections.emptyList());
+        execute(new AddMobileAttributeToListAction(namesakeList, AdminFixture.attribute("spareAttr")));
+        ListSort namesakeSort = new ListSort();
+        namesakeSort.setElements(Arrays.asList(new ListSortElement("spareAttr", null, true)));
+        execute(new EditMobileListSortAction(namesakeList, namesakeSort));
+        String namesakeCard = AdminFixture.addCard(AdminFixture.newCard(NAMESAKE, Collections.emptyList()));
+        execute(new AddAttributeToMobileObjectCardAction(namesakeCard, AdminFixture.attribute("spareAttr")));
 
         assertDone(AdminFixture.hostPost("attribute/delete?fqn=hostOpsItem&code=spareAttr", null));
 
@@ -86,6 +95,10 @@ class PlatformEventsTest
         assertEquals("[note DESC]", cleaned.getOrders().toString());
         assertTrue(storedList(list).getFilters().isEmpty());
         assertTrue(AdminFixture.card(card).getAttributes().isEmpty());
+        MobileList namesake = AdminFixture.list(namesakeList);
+        assertEquals(Arrays.asList("spareAttr"), codes(namesake.getAttributes()));
+        assertEquals("[spareAttr ASC]", namesake.getOrders().toString());
+        assertEquals(Arrays.asList("spareAttr"), codes(AdminFixture.card(namesakeCard).getAttributes()));
         assertThrows(ClassMetainfoServiceException.class,
                 () -> execute(new AddMobileAttributeToListAction(list, AdminFixture.attribute("spareAttr"))));
     }
@@ -153,10 +166,14 @@ class PlatformEventsTest
     {
         String card = AdminFixture.addCard(AdminFixture.newCard(ITEM, Collections.emptyList(),
                 "registered>spareState", "spareState>inprogress", "registered>inprogress"));
+        String namesake = AdminFixture.addCard(AdminFixture.newCard(NAMESAKE, Collections.emptyList(),
+                "registered>spareState"));
 
         assertDone(AdminFixture.hostPost("state/delete?fqn=hostOpsItem&code=spareState", null));
 
         assertEquals(Arrays.asList(new Transition("registered", "inprogress")), AdminFixture.card(card).getTransitions());
+        assertEquals(Arrays.asList(new Transition("registered", "spareState")),
+                AdminFixture.card(namesake).getTransitions());
         assertEquals(404, AdminFixture.hostPost("state/delete?fqn=hostOpsItem&code=spareState", null).statusCode());
     }
 

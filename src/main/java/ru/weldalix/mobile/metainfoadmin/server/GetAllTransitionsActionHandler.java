@@ -7,6 +7,7 @@ import com.googlecode.functionalcollections.FunctionalIterables;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -169,11 +170,14 @@ public class GetAllTransitionsActionHandler extends TransactionalReadActionHandl
     }
 
     /**
-     * Returns the enabled transitions of the class workflow with both end states resolved.
+     * Returns the enabled transitions of the class workflow with both end states resolved; none
+     * for a class without a workflow.
      */
     private Collection<TransitionWithStates> extractTransitions(MetaClass metaClass)
     {
         final Workflow wf = metaClass.getWorkflow();
+        if (wf == null)
+            return Collections.<TransitionWithStates>emptyList();
         return FunctionalIterables.make(wf.getTransitions())
             .filter(HasEnabled.ENABLED_PREDICATE)
             .transform(new Function<Transition, TransitionWithStates>()

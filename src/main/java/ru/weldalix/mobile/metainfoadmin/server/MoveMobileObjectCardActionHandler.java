@@ -37,6 +37,8 @@ public class MoveMobileObjectCardActionHandler extends TransactionalActionHandle
         // Cards are matched by UUID. The direction is added to the index: index 2 with direction
         // -1 swaps positions 2 and 1.
         int index = objectCards.indexOf(MobileContent.byUuid(action.getCardUuid()));
+        if (index < 0)
+            throw new IllegalStateException("Object card not found");
         Collections.swap(objectCards, index, index + action.getDirection());
         
         mobileSettingsService.importSettings(mobileSettings);

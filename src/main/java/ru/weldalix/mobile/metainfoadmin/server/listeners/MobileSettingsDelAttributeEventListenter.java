@@ -83,8 +83,8 @@ public class MobileSettingsDelAttributeEventListenter extends AbstractDeleteEven
     }
 
     /**
-     * Matches by code only. Every matching entry is removed through the iterator, which keeps the
-     * loop valid during removal.
+     * Matches by code among the attributes of the content's class. Every matching entry is removed
+     * through the iterator, which keeps the loop valid during removal.
      */
     private boolean hasAttribute(MobileContent content, Attribute attr, boolean hasMobileModule)
     {
@@ -94,7 +94,8 @@ public class MobileSettingsDelAttributeEventListenter extends AbstractDeleteEven
         while (i.hasNext())
         {
             MobileAttribute mobileAttr = i.next();
-            if (ObjectUtils.equals(mobileAttr.getCode(), attr.getCode()))
+            if (attr.getMetaClass().getFqn().isSomeClass(content.getFqnOfClass())
+                    && ObjectUtils.equals(mobileAttr.getCode(), attr.getCode()))
             {
                 if (!hasMobileModule)
                 {

@@ -76,16 +76,16 @@ public class MobileSettingsDelWfStateEventListeners
     }
 
     /**
-     * A card may hold the state if the state belongs to a class and the card names no cases.
+     * A card that names no cases may hold the state only if it is the card of the state's class.
      * Otherwise every case of the card must be among the descendants of the state's metaclass. A
      * card with even one unrelated case is left untouched.
      */
     private boolean mayContainState(ObjectCard objectCard, final StateImpl state)
     {
         ClassFqn stateMetaClass = state.getMetaClass();
-        if (stateMetaClass.isClass() && CollectionUtils.isEmpty(objectCard.getCases()))
+        if (CollectionUtils.isEmpty(objectCard.getCases()))
         {
-            return true;
+            return stateMetaClass.isClass() && stateMetaClass.equals(objectCard.getFqnOfClass());
         }
         final Set<ClassFqn> subtypes = Sets
                 .newHashSet(metainfoService.getMetaClassDescendants(stateMetaClass, true));

@@ -38,9 +38,11 @@ public class SortAndFiltrationDelListentersHelper
      */
     public boolean findAttrInSortOfFiltrationSettings(Attribute attr, MobileList list)
     {
-        // The non-short-circuit | examines the filters even when the attribute is found in sorting,
-        // so without the mobile module the matching entries of both are removed.
-        return findAttibuteInSortSettings(attr, list) | findAttributeInFiltrationSettings(attr, list);
+        // Only an attribute of the list's class can be used in its sort and filters. The
+        // non-short-circuit | examines the filters even when the attribute is found in sorting, so
+        // without the mobile module the matching entries of both are removed.
+        return attr.getMetaClass().getFqn().isSomeClass(list.getFqnOfClass())
+                && (findAttibuteInSortSettings(attr, list) | findAttributeInFiltrationSettings(attr, list));
     }
 
     /**
@@ -100,8 +102,8 @@ public class SortAndFiltrationDelListentersHelper
         while (orderIterator.hasNext())
         {
             AttributeOrder order = orderIterator.next();
-            // Only the attribute code taken from the order's reference is compared. An order on
-            // another metaclass's attribute with the same code also matches.
+            // Only the attribute code taken from the order's reference is compared; the caller has
+            // checked that the attribute belongs to the list's class.
             String code = AttributeFqn.getCode(order.getCode());
             if (ObjectUtils.equals(code, attr.getCode()))
             {

@@ -182,9 +182,9 @@ public class MobileSettingsDtoMapper
         for (ClassFqn fqn : fqns)
         {
             Workflow workflow = metainfoService.getMetaClass(fqn).getWorkflow();
-            // A metaclass without a workflow ends the search for this state code.
+            // A metaclass without a workflow is skipped; the search goes on in the next one.
             if (workflow == null)
-                return;
+                continue;
             for (State state : workflow.getStates())
             {
                 if (ObjectUtils.equals(state.getCode(), stateCode))
