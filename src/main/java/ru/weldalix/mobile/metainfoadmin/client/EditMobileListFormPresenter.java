@@ -178,10 +178,16 @@ public class EditMobileListFormPresenter extends MobileListFormPresenter<MobileL
             {
                 context.setMetaInfo(metaClass);
 
-                // The form callback succeeds only after both loads finish. Neither failure handler
-                // here reports to the form callback.
+                // The form callback succeeds only after both loads finish; a failure of either is
+                // reported to it.
                 metainfoService.getAllAttributes(metaClass.getFqn(), new BasicCallback<Collection<Attribute>>()
                 {
+                    @Override
+                    public void handleFailure(Throwable t)
+                    {
+                        callback.onFailure(t);
+                    }
+
                     @Override
                     public void handleSuccess(Collection<Attribute> attributes)
                     {
@@ -190,6 +196,12 @@ public class EditMobileListFormPresenter extends MobileListFormPresenter<MobileL
                         callback.onSuccess(null);
                     }
                 });
+            }
+
+            @Override
+            public void handleFailure(Throwable t)
+            {
+                callback.onFailure(t);
             }
         });
     }

@@ -278,8 +278,9 @@ abstract public class MobileContentFormPresenter<C> extends OkCancelPresenter<Pr
     }
 
     /**
-     * Clears the old items first, so switching class never mixes the cases of two classes. A null
-     * fqn calls the callback at once without a request.
+     * Clears the old items first, and the reply for the class still selected replaces them again,
+     * so switching class never mixes the cases of two classes. A null fqn calls the callback at once
+     * without a request.
      */
     protected void showCases(String fqn, final AsyncCallback<Void> callback)
     {
@@ -298,6 +299,15 @@ abstract public class MobileContentFormPresenter<C> extends OkCancelPresenter<Pr
             protected void handleSuccess(List<MetaClassLite> casesList)
             {
                 metainfoUtils.sort(casesList);
+                // A reply for a class no longer selected adds nothing.
+                if (fqn.equals(classProperty.getValue()))
+                {
+                    ((IStringSelectList)caseListProperty.getValueWidget()).clear();
+                }
+                else
+                {
+                    casesList.clear();
+                }
                 // Case values are full fqn strings, which onApply parses back with
                 // FROM_STRING_CONVERTER.
                 for (MetaClassLite clz : casesList)

@@ -16,11 +16,12 @@ import ru.weldalix.host.ConsoleBrowser;
 import ru.weldalix.metainfo.shared.mobile.MobileAttribute;
 import ru.weldalix.metainfo.shared.mobile.PresentationType;
 import ru.weldalix.mobile.metainfoadmin.shared.AddMobileAttributeToListAction;
+import ru.weldalix.mobile.metainfoadmin.shared.DeleteMobileListAction;
 
 /**
  * A8: on the page of a list of the calls the current user is responsible for, the administrator
  * sorts by client, then by number descending, turns the number ascending and resets the sort; the
- * mobile app gets the calls in each order (R3).
+ * mobile app gets the calls in each order (R3). A sort the server fails to save is not kept.
  */
 class MobileListSortTest
 {
@@ -58,6 +59,21 @@ class MobileListSortTest
         ListConsole.yes();
         ListConsole.waitForText("listSort", "Сортировка не настроена");
         ListConsole.waitUntil(() -> "[]".equals(orders(uuid)));
+        assertTrue(ConsoleBrowser.findAll(ConsoleBrowser.debugId("sortElement-0")).isEmpty());
+    }
+
+    @Test
+    void failedSaveShowsTheSavedSortAgain() throws Exception
+    {
+        String uuid = ListConsole.addList("A8 sort not saved", "serviceCall");
+        ListConsole.open(uuid);
+        // deleted meanwhile, so saving the list's sort fails on the server
+        AdminFixture.execute(new DeleteMobileListAction(uuid));
+
+        addSort("number", true);
+
+        ConsoleBrowser.find(ConsoleBrowser.debugId("errorMessage"));
+        ListConsole.waitForText("listSort", "Сортировка не настроена");
         assertTrue(ConsoleBrowser.findAll(ConsoleBrowser.debugId("sortElement-0")).isEmpty());
     }
 

@@ -196,8 +196,12 @@ public abstract class MobileObjectCardFormPresenter<C> extends MobileContentForm
                 }
                 transitions = property;
                 transitions.setCaption(messages.availibleTransitions());
-                // The registration is kept so the next rebind can remove this field from the
-                // dialog.
+                // A selector that another pending bind added meanwhile is removed first. The
+                // registration is kept so the next rebind can remove this field from the dialog.
+                if (transitionsPR != null)
+                {
+                    transitionsPR.unregister();
+                }
                 transitionsPR = ((PropertyDialogBox)getDisplay()).add(transitions);
                 DebugIdBuilder.ensureDebugId(transitions, "transitions");
                 callback.onSuccess(null);

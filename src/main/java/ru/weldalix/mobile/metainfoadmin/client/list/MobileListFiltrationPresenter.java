@@ -107,15 +107,15 @@ public class MobileListFiltrationPresenter extends BasicPresenter<SimpleInfoDisp
         setUpClickHandlers();
 
         // Redraws on every RefreshContentEvent on the list context's bus, including the one fired
-        // after a successful reset.
-        context.getEventBus().addHandler(RefreshContentEvent.getType(), new RefreshContentHandler()
+        // after a successful reset. The handler is removed on unbind.
+        registerHandler(context.getEventBus().addHandler(RefreshContentEvent.getType(), new RefreshContentHandler()
         {
             @Override
             public void onRefresh(RefreshContentEvent event)
             {
                 refreshDisplay();
             }
-        });
+        }));
     }
     
     /**

@@ -127,8 +127,9 @@ public class MobileListSortPresenter extends BasicPresenter<SimpleInfoDisplay>
 
         // Every sort change on the context bus saves the inner presenter's current sort. The
         // display shows processing during the call, and the context's client sort is updated only
-        // once the server confirms.
-        context.getEventBus().addHandler(ComplexSortChangedEvent.getType(),
+        // once the server confirms; a failure ends processing and shows the saved sort again.
+        // The handler is removed on unbind.
+        registerHandler(context.getEventBus().addHandler(ComplexSortChangedEvent.getType(),
                 new ComplexSortChangedEventHandler()
                 {
                     @Override
@@ -147,9 +148,17 @@ public class MobileListSortPresenter extends BasicPresenter<SimpleInfoDisplay>
                                         ((ListSortDisplay)listSortPresenter.getDisplay()).stopProcessing();
                                         listSortPresenter.refreshDisplay();
                                     }
+
+                                    @Override
+                                    public void handleFailure(Throwable t)
+                                    {
+                                        super.handleFailure(t);
+                                        ((ListSortDisplay)listSortPresenter.getDisplay()).stopProcessing();
+                                        refreshDisplay();
+                                    }
                                 });
                     }
-                });
+                }));
 
         // Draws the saved sort once binding is complete.
         refreshDisplay();
