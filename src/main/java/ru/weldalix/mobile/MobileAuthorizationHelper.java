@@ -17,7 +17,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.security.core.AuthenticationException;
 import org.springframework.security.core.userdetails.UserDetails;
-import org.springframework.security.core.userdetails.UserDetailsService;
 import org.springframework.stereotype.Component;
 
 import ru.weldalix.core.server.cache.CacheBuilder;
@@ -171,9 +170,9 @@ public class MobileAuthorizationHelper
                 public UserDetails call() throws Exception
                 {
                     // Superuser lookup takes precedence over the employee one for the same login.
-                    return ((UserDetailsService) (superUserDetailsService.hasSuperUser(username)
+                    return (superUserDetailsService.hasSuperUser(username)
                             ? superUserDetailsService
-                            : employeeUserDetailService)).loadUserByUsername(username);
+                            : employeeUserDetailService).loadUserByUsername(username);
                 }
             });
         }

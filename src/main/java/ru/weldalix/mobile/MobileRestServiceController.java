@@ -364,7 +364,7 @@ public class MobileRestServiceController
                         dispatch.execute(new GetPossibleStatesByScriptAction(Sets.newHashSet(object), new MapProperties()));
                 
                 Workflow wf = metaClass.getWorkflow();
-                final String oldState = (String) object.getProperty("state");
+                final String oldState = object.getProperty("state");
                 MobileContentsHelper contentsHelper = MobileContentsHelper.get();
                 Optional<ObjectCard> card = contentsHelper.findCardForProfile(fqn);
                 

@@ -56,7 +56,7 @@ public class MobileRestAuthAspect implements ApplicationListener<ModulesReloadEv
     @Override
     public void afterPropertiesSet() throws Exception
     {
-    	ModulesService modulesService = (ModulesService) SpringContext.getInstance().getBean(ModulesService.class);
+    	ModulesService modulesService = SpringContext.getInstance().getBean(ModulesService.class);
     	enabled.set(modulesService.isInstalled("mobile-api"));
     }
     
@@ -145,9 +145,7 @@ public class MobileRestAuthAspect implements ApplicationListener<ModulesReloadEv
 
             initLocale();
             
-            Object result = TransactionRunner.call(operation);
-            
-            return result;
+            return TransactionRunner.call(operation);
         }
         catch (RuntimeException e)
         {

@@ -51,7 +51,7 @@ public class DtoListCriteriaCustomizerRegistryImpl implements DtoListCriteriaCus
         Collection<DtoListCriteriaCustomizer> findedCustomizers = springContext.getBeans(DtoListCriteriaCustomizer.class).values();
         for (DtoListCriteriaCustomizer customizer : findedCustomizers)
         {
-            DtoCriteriaCustomizer anno = (DtoCriteriaCustomizer)customizer.getClass().getAnnotation(DtoCriteriaCustomizer.class);
+            DtoCriteriaCustomizer anno = customizer.getClass().getAnnotation(DtoCriteriaCustomizer.class);
             for (Class<?> content : anno.value())
             {
                 // If two customizers name the same list class, the one iterated later replaces the

@@ -1,6 +1,6 @@
 package ru.weldalix.mobile.mapping.dto.permissions;
 
-public enum Permission implements Comparable<Permission> {
+public enum Permission {
     /**
      * Each code is a distinct single bit, so permissions can be ORed into one mask. Codes must
      * stay below 128 to fit the byte mask built for cards.
