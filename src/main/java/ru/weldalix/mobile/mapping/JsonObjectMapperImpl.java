@@ -242,8 +242,7 @@ public class JsonObjectMapperImpl implements JsonObjectMapper
             }
             catch(AuthorizeException e)
             {
-                LOG.debug(new StringBuilder("Insufficient permissions to access attribute ")
-                        .append(mobileAttribute.getCode()).toString());
+                LOG.debug("Insufficient permissions to access attribute " + mobileAttribute.getCode());
             }
         }
         return dtObject;

@@ -166,7 +166,7 @@ public class MobileContentsHelper
                         return false;
                     }
 
-                    boolean isMatch = FluentIterable.from(getCases(content)).anyMatch(new Predicate<ClassFqn>()
+                    return FluentIterable.from(getCases(content)).anyMatch(new Predicate<ClassFqn>()
                     {
                         @Override
                         public boolean apply(ClassFqn caseFqn)
@@ -174,15 +174,13 @@ public class MobileContentsHelper
                             return classFqn.equals(caseFqn);
                         }
                     });
-
-                    return isMatch;
                 }
             });
     }
 
     private Optional<ObjectCard> getParentMobileCard(final ClassFqn classFqn)
     {
-        Optional<ObjectCard> firstMatch = FluentIterable.from(settings.or(MobileSettings.EMPTY_SETTINGS)
+        return FluentIterable.from(settings.or(MobileSettings.EMPTY_SETTINGS)
             .getObjectCards())
             .firstMatch(new Predicate<MobileContent>()
             {
@@ -196,8 +194,6 @@ public class MobileContentsHelper
                     return false;
                 }
             });
-
-        return firstMatch;
     }
 
 }

@@ -82,8 +82,7 @@ public class AttrValueDtoMapperImpl implements AttrValueDtoMapper
     {
         // For an unknown code, checkNotNull throws NullPointerException naming the code.
         AttrValueConverter<?> converter = converters.get(code);
-        Preconditions.checkNotNull(converter, new StringBuilder("Converter for ").append(code)
-                .append(" type not found.").toString());
+        Preconditions.checkNotNull(converter, "Converter for " + code + " type not found.");
         return converter.convertValue(value, context);
     }
 

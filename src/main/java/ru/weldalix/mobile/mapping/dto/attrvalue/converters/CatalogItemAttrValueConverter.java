@@ -29,8 +29,7 @@ public class CatalogItemAttrValueConverter extends BaseAttrValueConverter<Catalo
 		final Presentation viewPresentation = context.getAttribute().getViewPresentation();
 		// Colour is passed through Color.colorToHtml; the presentation code is the attribute's
 		// view presentation, not the item's.
-		CatalogItemAttrValueDtObject catalogItemAttrValueDtObject = new CatalogItemAttrValueDtObject(item.getCode(), item.getTitle(),
+		return new CatalogItemAttrValueDtObject(item.getCode(), item.getTitle(),
 			Color.colorToHtml(item.getColor()), viewPresentation.getCode());
-		return catalogItemAttrValueDtObject;
 	}
 }

@@ -40,9 +40,7 @@ public class StateAttrValueConverter extends BaseAttrValueConverter<CatalogItemA
 		}
 
 		final Presentation viewPresentation = context.getAttribute().getViewPresentation();
-		CatalogItemAttrValueDtObject catalogItemAttrValueDtObject = new CatalogItemAttrValueDtObject(state.getCode(), state.getTitle(),
+		return new CatalogItemAttrValueDtObject(state.getCode(), state.getTitle(),
 				Color.colorToHtml(state.getColor()), viewPresentation.getCode());
-
-		return catalogItemAttrValueDtObject;
 	}
 }
