@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import ru.weldalix.host.TestHost;
 
 /**
- * R8: the mobile app adds a (private) comment to an object.
+ * The mobile app adds a (private) comment to an object.
  */
 class MobileAddCommentTest
 {

@@ -10,7 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * R10: the mobile app uploads a file to an object.
+ * The mobile app uploads a file to an object.
  */
 class MobileAddFileTest
 {

@@ -10,7 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * R7: the mobile app reads an object's comments, page by page; private ones only with the
+ * The mobile app reads an object's comments, page by page; private ones only with the
  * permission to view them.
  */
 class MobileCommentsTest

@@ -13,7 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * R6: the mobile app gets the values an object's attributes may take: the objects a link may
+ * The mobile app gets the values an object's attributes may take: the objects a link may
  * point to, and the states the card's transitions lead to from the current one.
  */
 class MobileEditPossibleValuesTest

@@ -8,7 +8,8 @@ import java.net.http.HttpResponse;
 import org.junit.jupiter.api.Test;
 
 /**
- * R11: the mobile app downloads a file's content; a failed download answers JSON as R12 does.
+ * The mobile app downloads a file's content; a failed download answers a JSON error as the other
+ * calls do.
  */
 class MobileFileDownloadTest
 {

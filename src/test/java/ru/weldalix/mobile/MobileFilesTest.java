@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import com.google.gson.JsonObject;
 
 /**
- * R9: the mobile app lists an object's files, page by page.
+ * The mobile app lists an object's files, page by page.
  */
 class MobileFilesTest
 {

@@ -18,7 +18,7 @@ import ru.weldalix.metainfo.shared.mobile.lists.MobileRelObjectsList;
 import ru.weldalix.metainfo.shared.mobile.lists.order.AttributeOrder;
 
 /**
- * R3: the mobile app gets a list's objects: filtered by the list's filters, its cases or the
+ * The mobile app gets a list's objects: filtered by the list's filters, its cases or the
  * "linked to me" attribute chain, sorted and paged.
  */
 class MobileListObjectsTest

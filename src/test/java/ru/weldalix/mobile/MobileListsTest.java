@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import com.google.gson.JsonObject;
 
 /**
- * R2: the mobile app gets the lists visible to the user's profiles.
+ * The mobile app gets the lists visible to the user's profiles.
  */
 class MobileListsTest
 {

@@ -13,7 +13,7 @@ import com.google.gson.JsonParser;
 import ru.weldalix.host.TestHost;
 
 /**
- * R1: the mobile app logs in with login and password and gets an access key.
+ * The mobile app logs in with login and password and gets an access key.
  */
 class MobileLoginTest
 {

@@ -8,7 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * R4: the mobile app gets an object's card: the card's attributes, the user's permissions and the
+ * The mobile app gets an object's card: the card's attributes, the user's permissions and the
  * counts of comments and files.
  */
 class MobileObjectCardTest

@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import ru.weldalix.host.TestHost;
 
 /**
- * R5: the mobile app edits an object's attributes (a link, a text, a flag).
+ * The mobile app edits an object's attributes (a link, a text, a flag).
  */
 class MobileObjectEditTest
 {

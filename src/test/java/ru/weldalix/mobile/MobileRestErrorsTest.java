@@ -19,7 +19,7 @@ import ru.weldalix.core.server.script.api.accesskeys.AccessKeyDao;
 import ru.weldalix.host.TestHost;
 
 /**
- * R12: mistakes are answered as JSON {message, readable}: 420 for a bad or expired access key,
+ * Mistakes are answered as JSON {message, readable}: 420 for a bad or expired access key,
  * 500 for the others; without the "mobile-api" module the API is off.
  */
 class MobileRestErrorsTest
