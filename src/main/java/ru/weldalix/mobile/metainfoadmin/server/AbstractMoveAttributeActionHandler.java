@@ -71,9 +71,9 @@ public abstract class AbstractMoveAttributeActionHandler<T extends AbstractMoveM
      * MobileAttribute.withUuid is found through equals, so the match depends on how that class
      * compares a uuid-only attribute.
      */
-    private int indexOf(String attrUuid, MobileContent mobileList)
+    private int indexOf(String attrUuid, MobileContent mobileContent)
     {
-        List<MobileAttribute> attrbutes = mobileList.getAttributes();
+        List<MobileAttribute> attrbutes = mobileContent.getAttributes();
 
         if (CollectionUtils.isEmpty(attrbutes))
             return -1;

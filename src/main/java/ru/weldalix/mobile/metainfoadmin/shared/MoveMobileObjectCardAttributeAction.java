@@ -8,25 +8,25 @@ package ru.weldalix.mobile.metainfoadmin.shared;
 public class MoveMobileObjectCardAttributeAction extends AbstractMoveMobileAttributeAction
 {
     /**
-     * @param listUuid UUID настраиваемого списка
+     * @param cardUuid UUID настраиваемой карточки
      * @param attrUuid UUID перемещаемого в настройках атрибута
      * @return {@link AbstractMoveMobileAttributeAction}, опускающий переданный атрибут ниже
      */
-    public static MoveMobileObjectCardAttributeAction down(String listUuid, String attrUuid)
+    public static MoveMobileObjectCardAttributeAction down(String cardUuid, String attrUuid)
     {
         // Direction 1 lowers the attribute one place in the card's field order.
-        return new MoveMobileObjectCardAttributeAction(listUuid, attrUuid, 1);
+        return new MoveMobileObjectCardAttributeAction(cardUuid, attrUuid, 1);
     }
 
     /**
-     * @param listUuid UUID настраиваемого списка
+     * @param cardUuid UUID настраиваемой карточки
      * @param attrUuid UUID перемещаемого в настройках атрибута
      * @return {@link AbstractMoveMobileAttributeAction}, поднимающий переданный атрибут выше
      */
-    public static MoveMobileObjectCardAttributeAction up(String listUuid, String attrUuid)
+    public static MoveMobileObjectCardAttributeAction up(String cardUuid, String attrUuid)
     {
         // Direction -1 raises it one place.
-        return new MoveMobileObjectCardAttributeAction(listUuid, attrUuid, -1);
+        return new MoveMobileObjectCardAttributeAction(cardUuid, attrUuid, -1);
     }
 
     /**
@@ -40,14 +40,14 @@ public class MoveMobileObjectCardAttributeAction extends AbstractMoveMobileAttri
     /**
      * Приватный контруктор для исключения создания обоих типов перемещения через new
      *
-     * @param listUuid UUID настраиваемого списка
+     * @param cardUuid UUID настраиваемой карточки
      * @param attrUuid UUID перемещаемого в настройках атрибута
      * @param direction сдвиг позиции на 1 (вниз) или -1 (вверх)
      */
-    private MoveMobileObjectCardAttributeAction(String listUuid, String attrUuid, int direction)
+    private MoveMobileObjectCardAttributeAction(String cardUuid, String attrUuid, int direction)
     {
         // All three values pass to AbstractMoveMobileAttributeAction in the same order as in
         // MoveMobileListAttributeAction. This class adds only the up and down factories.
-        super(listUuid, attrUuid, direction);
+        super(cardUuid, attrUuid, direction);
     }
 }

@@ -68,20 +68,20 @@ public class MobileFilterValueExtractor implements FilterValueExtractor
     {
         String attrFqn = element.getProperty("attributeFqn");
         Attribute attribute = metainfoService.getAttribute(AttributeFqn.parse(attrFqn));
-        String attrCode = attribute.getType().getCode();
-        if ("dtInterval".equals(attribute.getType().getCode()))
+        String attrTypeCode = attribute.getType().getCode();
+        if ("dtInterval".equals(attrTypeCode))
         {
             return resolver.unwrap(element.getValue(), String.class, new FilterWrapperOptions(attribute));
         }
-        else if ("aggregate".equals(attrCode) || "responsible".equals(attrCode))
+        else if ("aggregate".equals(attrTypeCode) || "responsible".equals(attrTypeCode))
         {
             return resolver.unwrap(element.getValue(), String.class, new FilterWrapperOptions(attribute));
         }
-        else if ("caseList".equals(attrCode))
+        else if ("caseList".equals(attrTypeCode))
         {
             Collection<ClassFqn> fqns = (Collection<ClassFqn>)element.getValue();
             return Lists.newArrayList(Collections2.transform(fqns, ClassFqn.TO_STRING_CONVERTER));
-        }else if(("string".equals(attrCode) || "text".equals(attrCode) || "richtext".equals(attrCode)) && StringUtilities.isEmptyTrim((String)element.getValue())){
+        }else if(("string".equals(attrTypeCode) || "text".equals(attrTypeCode) || "richtext".equals(attrTypeCode)) && StringUtilities.isEmptyTrim((String)element.getValue())){
         	return null;
         }
         return element.getValue();
