@@ -1,6 +1,5 @@
 package ru.weldalix.mobile.metainfoadmin.server;
 
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -106,10 +105,9 @@ public abstract class AbstractEditMobileAttrbuteActionHandler<T extends Abstract
     /**
      * Returns -1 when no attribute in the list is equal to the given one.
      */
-    private int indexOf(MobileAttribute attribute, MobileContent mobileList)
+    private int indexOf(MobileAttribute attribute, MobileContent mobileContent)
     {
-        List<MobileAttribute> attributes = mobileList.getAttributes();
-        return attributes.indexOf(attribute);
+        return mobileContent.getAttributes().indexOf(attribute);
     }
 
 }

@@ -1,6 +1,5 @@
 package ru.weldalix.mobile.metainfoadmin.server.listeners;
 
-import com.google.common.base.Function;
 import com.google.common.base.Predicate;
 import com.google.common.collect.Lists;
 
@@ -86,14 +85,14 @@ public abstract class AbstractDeleteEventListenter<T extends AbstractCancelMessa
             {
                 sb.append('\n');
                 //@formatter:off
-                sb.append(messages.getMessage("mobile.lists", new Object[]{StringUtilities.join(lists, (Function)new IHasI18nTitle.LocalizedTitleExtractor(metainfoUtils))})).append(' ');
+                sb.append(messages.getMessage("mobile.lists", StringUtilities.join(lists, new IHasI18nTitle.LocalizedTitleExtractor(metainfoUtils)))).append(' ');
                 //@formatter:on
             }
 
             if (cardsCount > 0)
             {
                 sb.append('\n');
-                sb.append(messages.getMessage("mobile.cards", new Object[]{cardsCount}));
+                sb.append(messages.getMessage("mobile.cards", cardsCount));
             }
             event.cancel();
             event.addMessage(sb.toString());

@@ -89,8 +89,7 @@ public class MobileSettingsDelAttributeEventListenter extends AbstractDeleteEven
     private boolean hasAttribute(MobileContent content, Attribute attr, boolean hasMobileModule)
     {
         boolean found = false;
-        List<MobileAttribute> attrs = content.getAttributes();
-        Iterator<MobileAttribute> i = attrs.iterator();
+        Iterator<MobileAttribute> i = content.getAttributes().iterator();
         while (i.hasNext())
         {
             MobileAttribute mobileAttr = i.next();

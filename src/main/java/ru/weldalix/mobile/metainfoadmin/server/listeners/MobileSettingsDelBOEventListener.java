@@ -57,7 +57,7 @@ public class MobileSettingsDelBOEventListener<T extends IUUIDIdentifiable & IHas
         {
             // Uses |= so later lists are still checked after the first hit, and every reference is
             // cleared.
-            objectFound |= checkFilters(list.getFilters(), (T)event.getSource(), list);
+            objectFound |= checkFilters(list.getFilters(), event.getSource(), list);
         }
         //@formatter:on
         if (objectFound)
@@ -88,7 +88,7 @@ public class MobileSettingsDelBOEventListener<T extends IUUIDIdentifiable & IHas
                     // null, and the filter itself stays in place.
                     if ("object".equals(typeCode) || "catalogItem".equals(typeCode))
                     {
-                        String value = (String)((SimpleFilter<String>)filter).value;
+                        String value = ((SimpleFilter<String>)filter).value;
                         if (ObjectUtils.equals(value, object.getUUID()))
                         {
                             ((SimpleFilter<String>)filter).value = null;
@@ -181,7 +181,7 @@ public class MobileSettingsDelBOEventListener<T extends IUUIDIdentifiable & IHas
         Set<Attribute> attributes = Sets.newHashSet();
         for (ClassFqn caze : cases)
         {
-            attributes.addAll(FunctionalIterables.make(metainfoService.getMetaClass(caze).getAttributes()).filter((Predicate)predicate).toSet());
+            attributes.addAll(FunctionalIterables.make(metainfoService.getMetaClass(caze).getAttributes()).filter(predicate).toSet());
         }
         return attributes;
     }

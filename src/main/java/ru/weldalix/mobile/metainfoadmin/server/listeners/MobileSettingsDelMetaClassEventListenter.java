@@ -40,7 +40,7 @@ public class MobileSettingsDelMetaClassEventListenter extends AbstractDeleteEven
     @Override
     protected String getMessage(BeforeMetaClassDeleteEvent event)
     {
-        MetaClass metaClass = (MetaClass)event.getSource();
+        MetaClass metaClass = event.getSource();
 
         // The message wording depends on whether a class or a case is being deleted.
         if (metaClass.getFqn().isClass())

@@ -89,7 +89,7 @@ public class MobileSettingsDelWfStateEventListeners
         }
         final Set<ClassFqn> subtypes = Sets
                 .newHashSet(metainfoService.getMetaClassDescendants(stateMetaClass, true));
-        boolean subtypesSpecifyed = FunctionalIterables.make(objectCard.getCases())
+        return FunctionalIterables.make(objectCard.getCases())
                 .all(new Predicate<ClassFqn>()
                 {
                     @Override
@@ -98,10 +98,5 @@ public class MobileSettingsDelWfStateEventListeners
                         return subtypes.contains(input);
                     }
                 });
-        if (subtypesSpecifyed)
-        {
-            return true;
-        }
-        return false;
     }
 }
