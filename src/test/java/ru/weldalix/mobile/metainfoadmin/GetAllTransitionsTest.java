@@ -17,7 +17,8 @@ import ru.weldalix.mobile.metainfoadmin.shared.GetAllTransitionsAction;
 import ru.weldalix.mobile.metainfoadmin.shared.GetAllTransitionsResponse;
 
 /**
- * A9's transitions: the enabled transitions of a class, or those all its chosen cases have.
+ * The transitions an object card may offer: the enabled transitions of a class, or those all its
+ * chosen cases have.
  */
 class GetAllTransitionsTest
 {

@@ -15,7 +15,7 @@ import ru.weldalix.metainfo.server.ClassMetainfoServiceException;
 import ru.weldalix.mobile.metainfoadmin.shared.DeleteMobileListAction;
 
 /**
- * P2: the host's metainfo export carries the mobile settings, and its import brings them back.
+ * The host's metainfo export carries the mobile settings, and its import brings them back.
  */
 class MetainfoTransferTest
 {

@@ -26,7 +26,7 @@ import ru.weldalix.mobile.metainfoadmin.shared.MoveMobileListAttributeAction;
 import ru.weldalix.mobile.metainfoadmin.shared.MoveMobileObjectCardAttributeAction;
 
 /**
- * A6 and A13: add, edit, move and delete the attributes of a list and of a card.
+ * Add, edit, move and delete the attributes of a list and of a card.
  */
 class MobileAttributeActionsTest
 {

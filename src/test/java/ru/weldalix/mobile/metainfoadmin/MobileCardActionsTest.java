@@ -27,7 +27,7 @@ import ru.weldalix.mobile.metainfoadmin.shared.MobileObjectCardDto;
 import ru.weldalix.mobile.metainfoadmin.shared.MoveMobileObjectCardAction;
 
 /**
- * A9–A12: add, edit, move and delete object cards.
+ * Add, edit, move and delete object cards.
  */
 class MobileCardActionsTest
 {

@@ -28,7 +28,7 @@ import ru.weldalix.mobile.metainfoadmin.shared.MobileSettingsDto;
 import ru.weldalix.mobile.metainfoadmin.shared.MoveMobileListAction;
 
 /**
- * A2–A5: add, edit, move and delete mobile lists; the settings page reads them (get settings).
+ * Add, edit, move and delete mobile lists; the settings page reads them (get settings).
  */
 class MobileListActionsTest
 {

@@ -24,7 +24,7 @@ import ru.weldalix.mobile.metainfoadmin.shared.EditMobileListSortAction;
 import ru.weldalix.mobile.metainfoadmin.shared.ResetMobileListFiltrationAction;
 
 /**
- * A7 and A8: a list's filtration (changed, then reset) and its sort.
+ * A list's filtration (changed, then reset) and its sort.
  */
 class MobileListFilterSortTest
 {

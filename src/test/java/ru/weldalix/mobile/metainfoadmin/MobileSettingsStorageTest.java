@@ -28,7 +28,7 @@ import ru.weldalix.mobile.metainfoadmin.shared.AddMobileObjectCardAction;
 import ru.weldalix.mobile.metainfoadmin.shared.GetMobileListDtoAction;
 
 /**
- * P1: the settings are stored as XML in the storage folder and read back when the program starts;
+ * The settings are stored as XML in the storage folder and read back when the program starts;
  * invalid settings are refused with the validators' messages and are not stored.
  */
 class MobileSettingsStorageTest

@@ -36,7 +36,7 @@ import ru.weldalix.mobile.metainfoadmin.shared.EditMobileListSortAction;
 import ru.weldalix.mobile.metainfoadmin.shared.GetAllTransitionsAction;
 
 /**
- * P3–P8: the host operations publish their platform event, the module's listeners clean the
+ * The host operations publish their platform event, the module's listeners clean the
  * settings (no licence of the module: their no-module branch), then the operation is done. Each
  * test deletes an item of the data file that only it uses (class hostOpsItem and its kin).
  */
