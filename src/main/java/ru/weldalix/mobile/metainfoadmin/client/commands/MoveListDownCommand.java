@@ -20,8 +20,7 @@ public class MoveListDownCommand extends AbstractMoveListCommand
     public MoveListDownCommand(
             @Assisted MobileCommandParam<MobileSettingsContext, MobileList, Void> param)
     {
-        // The step 1 is the direction given to the base class. The up command passes -1 instead.
-        super(param,1);
+        super(param, DOWN);
     }
 
     public ImageResource getIcon()

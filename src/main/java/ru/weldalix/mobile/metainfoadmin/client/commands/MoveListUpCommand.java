@@ -17,8 +17,7 @@ public class MoveListUpCommand extends AbstractMoveListCommand
     private MoveListUpCommand(
             @Assisted MobileCommandParam<MobileSettingsContext, MobileList, Void> param)
     {
-        // -1 means one position towards the start of the order.
-        super(param, -1);
+        super(param, UP);
     }
 
     public ImageResource getIcon()

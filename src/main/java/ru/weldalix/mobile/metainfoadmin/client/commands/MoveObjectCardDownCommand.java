@@ -11,8 +11,7 @@ import ru.weldalix.metainfo.shared.mobile.cards.ObjectCard;
 import ru.weldalix.mobile.metainfoadmin.client.MobileSettingsContext;
 
 /**
- * Moves an object card one position down. The step 1 given to the base class is the direction,
- * mirrored by -1 in the up command.
+ * Moves an object card one position down.
  */
 public class MoveObjectCardDownCommand extends AbstractMoveObjectCardCommand
 {
@@ -21,7 +20,7 @@ public class MoveObjectCardDownCommand extends AbstractMoveObjectCardCommand
     public MoveObjectCardDownCommand(
             @Assisted MobileCommandParam<MobileSettingsContext, ObjectCard, Void> param)
     {
-        super(param, 1);
+        super(param, DOWN);
     }
 
     public ImageResource getIcon()

@@ -11,8 +11,7 @@ import ru.weldalix.metainfo.shared.mobile.cards.ObjectCard;
 import ru.weldalix.mobile.metainfoadmin.client.MobileSettingsContext;
 
 /**
- * Moves an object card one position up. The server call does the reorder, and -1 tells the base
- * class the direction.
+ * Moves an object card one position up. The server call does the reorder.
  */
 public class MoveObjectCardUpCommand extends AbstractMoveObjectCardCommand
 {
@@ -21,7 +20,7 @@ public class MoveObjectCardUpCommand extends AbstractMoveObjectCardCommand
     public MoveObjectCardUpCommand(
             @Assisted MobileCommandParam<MobileSettingsContext, ObjectCard, Void> param)
     {
-        super(param, -1);
+        super(param, UP);
     }
 
     public ImageResource getIcon()
