@@ -239,7 +239,7 @@ abstract public class MobileContentFormPresenter<C> extends OkCancelPresenter<Pr
         });
     }
 
-    protected abstract void doAction(ClassFqn fqn, Collection<ClassFqn> cases, Collection<String> roles,
+    protected abstract void doAction(ClassFqn fqn, Collection<ClassFqn> cases, Collection<String> profiles,
             AsyncCallback<Void> callback);
 
     /**

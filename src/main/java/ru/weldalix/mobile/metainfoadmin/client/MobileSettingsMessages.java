@@ -93,7 +93,7 @@ public interface MobileSettingsMessages extends Messages
     /**
      * The arguments fill placeholders {0}, {1} and {2} in declared order.
      */
-    String confirmDeleteAttribute(String attrTitle, String objectTitle, String attrCode1);
+    String confirmDeleteAttribute(String what, String title, String from);
 
     String confirmFiltrationResetQuestion(String listTitle);
 

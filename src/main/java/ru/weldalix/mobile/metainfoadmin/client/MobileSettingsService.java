@@ -51,14 +51,14 @@ public interface MobileSettingsService
 
     void editListFiltration(MobileList list, ListFilter filter, AsyncCallback<MobileListDto> callback);
 
-    void editListSort(MobileList list, ListSort filter, AsyncCallback<Void> callback);
+    void editListSort(MobileList list, ListSort sort, AsyncCallback<Void> callback);
 
     void editMobileList(MobileList list, String title, ClassFqn classFqn, Collection<ClassFqn> cases,
             Collection<String> profiles, AttrTreeObject attrTree, AsyncCallback<MobileListDto> callback);
 
     void editObjectCard(String uuid, ObjectCard card, AsyncCallback<MobileObjectCardDto> callback);
 
-    void getMobileObjectList(String listCode, AsyncCallback<MobileListDto> callback);
+    void getMobileObjectList(String listUuid, AsyncCallback<MobileListDto> callback);
 
     /**
      * The DTO carries both the settings and the interface info that MobileSettingsContext reads
@@ -66,7 +66,7 @@ public interface MobileSettingsService
      */
     void getMobileSettings(AsyncCallback<MobileSettingsDto> callback);
 
-    void getObjectCardDto(String objCode, AsyncCallback<MobileObjectCardDto> callback);
+    void getObjectCardDto(String cardUuid, AsyncCallback<MobileObjectCardDto> callback);
 
     /**
      * The static type of the first argument, list or card, selects the overload. The same holds

@@ -34,7 +34,7 @@ public class DeleteMobileObjectCardCommand extends AbstractDeleteObjectCardComma
     }
 
     @Override
-    protected void onSuccess(ObjectCard list)
+    protected void onSuccess(ObjectCard card)
     {
         // The card's own page no longer applies after deletion, so navigation goes to the mobile
         // settings place; the parameter callback is not called.

@@ -32,11 +32,11 @@ public class DeleteObjectCardFromListCommand extends
 
 
     @Override
-    protected void onSuccess(ObjectCard list)
+    protected void onSuccess(ObjectCard card)
     {
         // The card is removed from the local settings only after the server succeeded, which keeps
         // the shown list consistent; the caller then gets a null result.
-        getContext().getSettings().getObjectCards().remove(list);
+        getContext().getSettings().getObjectCards().remove(card);
         param.getCallback().onSuccess(null);
     }
 }

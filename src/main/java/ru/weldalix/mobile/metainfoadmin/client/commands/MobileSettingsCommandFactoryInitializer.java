@@ -21,7 +21,7 @@ public class MobileSettingsCommandFactoryInitializer
      * Registration happens in the constructor, so the codes are available only after the injector
      * has built this class. Each provider's parameter type fixes the context and value its command
      * expects, and callers must build a MobileCommandParam of that shape for the code.
-     * addAttributeToObjectListCommandProvider supplies AddAttributeToMobileObjectCardCommand,
+     * addAttributeToCardCommandProvider supplies AddAttributeToMobileObjectCardCommand,
      * which is registered under ADD_ATTRIBUTE_TO_CARD.
      */
     @Inject
@@ -46,7 +46,7 @@ public class MobileSettingsCommandFactoryInitializer
     		CommandProvider<EditMobileObjectCardCommand, MobileCommandParam<MobileObjectCardContext,Void, Void>> editMobileObjectCardCommandProvider,
     		CommandProvider<DeleteMobileObjectCardCommand, MobileCommandParam<MobileObjectCardContext,Void, Void>> deleteMobileObjectCardCommandProvider,
 
-            CommandProvider<AddAttributeToMobileObjectCardCommand, MobileCommandParam<MobileObjectCardContext,Void, Void>> addAttributeToObjectListCommandProvider,
+            CommandProvider<AddAttributeToMobileObjectCardCommand, MobileCommandParam<MobileObjectCardContext,Void, Void>> addAttributeToCardCommandProvider,
             CommandProvider<MoveCardAttributeUpCommand, MobileCommandParam<MobileObjectCardContext,MobileAttribute, Void>> moveCardAttributeUpCommandProvider,
             CommandProvider<MoveCardAttributeDownCommand, MobileCommandParam<MobileObjectCardContext,MobileAttribute, Void>> moveCardAttributeDownCommandProvider,
             CommandProvider<EditMobileAttributeOnCardCommand, MobileCommandParam<MobileObjectCardContext, MobileAttribute, Void>> editAttributeInCardCommandProvider,
@@ -89,7 +89,7 @@ public class MobileSettingsCommandFactoryInitializer
         factory.register(MobileSettingsCommandCode.DELETE_OBJECT_CARD, deleteMobileObjectCardCommandProvider);
         
         // команды атрибутов на карточке
-        factory.register(MobileSettingsCommandCode.ADD_ATTRIBUTE_TO_CARD, addAttributeToObjectListCommandProvider);
+        factory.register(MobileSettingsCommandCode.ADD_ATTRIBUTE_TO_CARD, addAttributeToCardCommandProvider);
         // Attribute commands on the card take MobileObjectCardContext, with the MobileAttribute as
         // the value.
         factory.register(MobileSettingsCommandCode.CARD_ATTRIBUTE_UP, moveCardAttributeUpCommandProvider);
