@@ -201,7 +201,7 @@ public abstract class AbstractMobileContentAttributesPresenter<C extends MobileC
                 {
                     return WidgetResources.INSTANCE.gIconOk();
                 }
-                return (WidgetResources.INSTANCE.gIconBlank());
+                return WidgetResources.INSTANCE.gIconBlank();
             }
         }, messages.showAttrTitle());
     }

@@ -1,7 +1,6 @@
 package ru.weldalix.mobile.metainfoadmin.client;
 
 import com.google.gwt.core.client.GWT;
-import com.google.gwt.place.shared.PlaceHistoryMapper;
 import com.google.inject.Provider;
 
 import javax.inject.Inject;
@@ -43,7 +42,7 @@ public class MobileAdminModuleImpl extends AbstractModule implements MobileAdmin
     private Provider<AsyncActivity<MobileListCardPresenter, DefaultActivityCheck>> mobileListCardPresenterProvider;
 
     @Inject
-    private Provider<AsyncActivity<MobileObjectCardPresenter, DefaultActivityCheck>> mobileObjectCardPresenter;
+    private Provider<AsyncActivity<MobileObjectCardPresenter, DefaultActivityCheck>> mobileObjectCardPresenterProvider;
 
     /** {@inheritDoc} */
     @Override
@@ -71,10 +70,10 @@ public class MobileAdminModuleImpl extends AbstractModule implements MobileAdmin
     {
         activityFactory.register(MobileAppPlace.class, mobileAppSettingsPresenterProvider);
         activityFactory.register(MobileListCardPlace.class, mobileListCardPresenterProvider);
-        activityFactory.register(MobileObjectCardPlace.class, mobileObjectCardPresenter);
+        activityFactory.register(MobileObjectCardPlace.class, mobileObjectCardPresenterProvider);
         // The mapper produced by GWT.create turns URL tokens into the places registered above.
         placeHistoryMapperRegistry.register(
-            (PlaceHistoryMapper) GWT.<MobilePlaceHistoryMapper> create(MobilePlaceHistoryMapper.class));
+            GWT.<MobilePlaceHistoryMapper> create(MobilePlaceHistoryMapper.class));
     }
 
     /** Регистрация настроек приложения для страницы системных настроек */

@@ -24,7 +24,6 @@ import com.google.gwt.user.client.ui.HasVerticalAlignment;
 import com.google.gwt.view.client.AbstractDataProvider;
 import com.google.gwt.view.client.HasData;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +50,6 @@ import ru.weldalix.metainfo.shared.mobile.cards.ObjectCard;
 import ru.weldalix.metainfo.shared.spi.store.Transition;
 import ru.weldalix.metainfoadmin.client.AbstractHasContextPresenter;
 import ru.weldalix.metainfoadmin.client.TableDisplay;
-import ru.weldalix.metainfoadmin.client.TableDisplayImpl;
 import ru.weldalix.metainfoadmin.client.TableWithArrowsDisplay;
 import ru.weldalix.mobile.metainfoadmin.client.card.MobileObjectCardPlace;
 import ru.weldalix.mobile.metainfoadmin.client.commands.MobileCommandParam;
@@ -72,15 +70,15 @@ public class MobileObjectCardsPresenter extends AbstractHasContextPresenter<Tabl
         protected void onRangeChanged(HasData<ObjectCard> display)
         {
             // Re-read on every call so changes made by commands show up.
-            List<ObjectCard> attrs = context.getSettings().getObjectCards();
-            if (CollectionUtils.isEmpty(attrs))
+            List<ObjectCard> cards = context.getSettings().getObjectCards();
+            if (CollectionUtils.isEmpty(cards))
             {
                 display.setRowCount(0);
                 display.setRowData(0, Collections.<ObjectCard> emptyList());
                 return;
             }
-            display.setRowData(0, attrs);
-            display.setRowCount(attrs.size());
+            display.setRowData(0, cards);
+            display.setRowCount(cards.size());
         }
     }
 
@@ -175,9 +173,8 @@ public class MobileObjectCardsPresenter extends AbstractHasContextPresenter<Tabl
             @Override
             public String getValue(ObjectCard object)
             {
-                Collection<ClassFqn> cases = object.getCases();
                 // Each case is shown by its metaclass title, not by its fqn.
-                String result = StringUtilities.join(cases, new Function<ClassFqn, String>()
+                return StringUtilities.join(object.getCases(), new Function<ClassFqn, String>()
                 {
                     @Override
                     public String apply(ClassFqn input)
@@ -185,7 +182,6 @@ public class MobileObjectCardsPresenter extends AbstractHasContextPresenter<Tabl
                         return context.getInterfaceInfo().getMetaClassTitle(input);
                     }
                 });
-                return result;
             }
         }, messages.cases());
     }
@@ -363,8 +359,7 @@ public class MobileObjectCardsPresenter extends AbstractHasContextPresenter<Tabl
             @Override
             public String getStyleNames(ObjectCard row, int rowIndex)
             {
-                TableDisplayImpl.CatalogCellTableStyle cellTableStyle = cellTableResources.cellTableStyle();
-                return cellTableStyle.folderRow();
+                return cellTableResources.cellTableStyle().folderRow();
             }
         });
     }

@@ -1,7 +1,6 @@
 package ru.weldalix.mobile.metainfoadmin.client;
 
 import com.google.common.base.Function;
-import com.google.gwt.cell.client.Cell;
 import com.google.gwt.cell.client.SafeHtmlCell;
 import com.google.gwt.event.shared.EventBus;
 import com.google.gwt.place.shared.Place;
@@ -19,7 +18,6 @@ import com.google.gwt.user.client.ui.HasVerticalAlignment;
 import com.google.gwt.view.client.AbstractDataProvider;
 import com.google.gwt.view.client.HasData;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,7 +45,6 @@ import ru.weldalix.metainfo.shared.mobile.lists.MobileList;
 import ru.weldalix.metainfo.shared.mobile.lists.MobileRelObjectsList;
 import ru.weldalix.metainfoadmin.client.AbstractHasContextPresenter;
 import ru.weldalix.metainfoadmin.client.TableDisplay;
-import ru.weldalix.metainfoadmin.client.TableDisplayImpl;
 import ru.weldalix.metainfoadmin.client.TableWithArrowsDisplay;
 import ru.weldalix.mobile.metainfoadmin.client.commands.MobileCommandParam;
 import ru.weldalix.mobile.metainfoadmin.client.list.ListSortHtmlFactory;
@@ -134,7 +131,7 @@ public class MobileObjectListsPresenter extends AbstractHasContextPresenter<Tabl
         bindToolbar();
         initTable();
 
-        DebugIdBuilder.ensureDebugId(getDisplay(), new String[] { "lists" });
+        DebugIdBuilder.ensureDebugId(getDisplay(), "lists");
     }
 
     /**
@@ -158,8 +155,7 @@ public class MobileObjectListsPresenter extends AbstractHasContextPresenter<Tabl
             @Override
             public String getValue(MobileList object)
             {
-                Collection<ClassFqn> cases = object.getCases();
-                String result = StringUtilities.join(cases, new Function<ClassFqn, String>()
+                return StringUtilities.join(object.getCases(), new Function<ClassFqn, String>()
                 {
                     @Override
                     public String apply(ClassFqn input)
@@ -167,7 +163,6 @@ public class MobileObjectListsPresenter extends AbstractHasContextPresenter<Tabl
                         return context.getInterfaceInfo().getMetaClassTitle(input);
                     }
                 });
-                return result;
             }
         }, messages.cases());
     }
@@ -184,15 +179,13 @@ public class MobileObjectListsPresenter extends AbstractHasContextPresenter<Tabl
         }, messages.clazz());
     }
 
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     private void addFiltersColumn(DataTable<MobileList> table)
     {
         // Set up here so the first render, which runs when the data provider is attached, already
         // has the attributes and the empty-when-no-filtration mode.
         initConditionTextFactory();
-        // The raw cast lets a SafeHtmlCell fit the generic Column constructor. The HTML from the
-        // factory is rendered as is.
-        table.addColumn(new Column<MobileList, SafeHtml>((Cell)new SafeHtmlCell())
+        // The HTML from the factory is rendered as is.
+        table.addColumn(new Column<MobileList, SafeHtml>(new SafeHtmlCell())
         {
             @Override
             public SafeHtml getValue(MobileList object)
@@ -250,11 +243,10 @@ public class MobileObjectListsPresenter extends AbstractHasContextPresenter<Tabl
         }, messages.availibleToProfiles());
     }
 
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     private void addSortColumn(DataTable<MobileList> table)
     {
         initConditionTextFactory();
-        table.addColumn(new Column<MobileList, SafeHtml>((Cell)new SafeHtmlCell())
+        table.addColumn(new Column<MobileList, SafeHtml>(new SafeHtmlCell())
         {
             @Override
             public SafeHtml getValue(MobileList mobileList)
@@ -346,8 +338,7 @@ public class MobileObjectListsPresenter extends AbstractHasContextPresenter<Tabl
             public String getStyleNames(MobileList row, int rowIndex)
             {
                 // Every row gets the same folder-row style, whatever its index.
-                TableDisplayImpl.CatalogCellTableStyle cellTableStyle = cellTableResources.cellTableStyle();
-                return cellTableStyle.folderRow();
+                return cellTableResources.cellTableStyle().folderRow();
             }
         });
     }

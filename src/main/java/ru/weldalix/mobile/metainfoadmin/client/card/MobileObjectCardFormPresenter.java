@@ -64,11 +64,11 @@ public abstract class MobileObjectCardFormPresenter<C> extends MobileContentForm
             {
                 commentsMenuAvailible.setCaption(messages.commentsMenuAvailible());
                 commentsMenuAvailible.ensureDebugId("commentsMenuAvailible");
-                ((PropertyDialogBox) getDisplay()).add(commentsMenuAvailible);
+                getDisplay().add(commentsMenuAvailible);
                 
                 filesMenuAvailible.setCaption(messages.filesMenuAvailible());
                 filesMenuAvailible.ensureDebugId("filesMenuAvailible");
-                ((PropertyDialogBox) getDisplay()).add(filesMenuAvailible);
+                getDisplay().add(filesMenuAvailible);
 
                 // The selector arrives asynchronously. Success below is reported without waiting
                 // for it, so the field may appear after the form is shown.
@@ -202,7 +202,7 @@ public abstract class MobileObjectCardFormPresenter<C> extends MobileContentForm
                 {
                     transitionsPR.unregister();
                 }
-                transitionsPR = ((PropertyDialogBox)getDisplay()).add(transitions);
+                transitionsPR = getDisplay().add(transitions);
                 DebugIdBuilder.ensureDebugId(transitions, "transitions");
                 callback.onSuccess(null);
             }

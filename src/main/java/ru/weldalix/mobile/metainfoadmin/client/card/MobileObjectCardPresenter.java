@@ -65,8 +65,8 @@ public class MobileObjectCardPresenter extends AdminTabPresenter implements Acti
     protected void onBind()
     {
         super.onBind();
-        ((AdminTabDisplay) getDisplay()).setTitle(messages.card());
-        ((AdminTabDisplay) getDisplay()).addTabDisplay("", displayHolder, "MobileObjectCard");
+        getDisplay().setTitle(messages.card());
+        getDisplay().addTabDisplay("", displayHolder, "MobileObjectCard");
         prevPageLinkPresenter.bind(messages.toMobileAppPage(), new MobileAppPlace(), true, false);
         // The refresh handler is registered before the DTO is requested. A RefreshCardEvent on the
         // context bus redraws both blocks.

@@ -2,7 +2,6 @@ package ru.weldalix.mobile.metainfoadmin.client.card;
 
 import com.google.common.collect.Lists;
 import com.google.gwt.user.client.rpc.AsyncCallback;
-import com.google.gwt.view.client.MultiSelectionModel;
 
 import java.util.Collection;
 import java.util.Map;
@@ -93,9 +92,7 @@ public class SelectTransitionPropertyFactory
                                 return htmlFactory.create(input).asString();
                             }
                         });
-                        // Raw cast: it requires the list's selection model to be a
-                        // MultiSelectionModel, otherwise a ClassCastException is thrown here.
-                        list.setCell(cellFactory.create((MultiSelectionModel)list.getSelectionModel()));
+                        list.setCell(cellFactory.create(list.getSelectionModel()));
                         list.bind();
                         // Items are added in the order the response lists them.
                         for (Transition transition : response.getTransitions())

@@ -63,7 +63,7 @@ public abstract class AbstractDeleteCommand<C, T, CT> extends AbstractMobileComm
                     }
                 });
             }
-        }, new Dialogs.Buttons[0]);
+        });
     }
 
     @Override

@@ -132,9 +132,7 @@ public class MobileListPropertiesPresenter extends BasicPresenter<InfoDisplay>
                         @Override
                         public String apply(AttrReference input)
                         {
-                            ClassFqn fqn = input.getClassFqn();
-                            String code = input.getAttrCode();
-                            return info.getAttrTitle(new AttributeFqn(fqn, code));
+                            return info.getAttrTitle(new AttributeFqn(input.getClassFqn(), input.getAttrCode()));
                         }
                     })
             );

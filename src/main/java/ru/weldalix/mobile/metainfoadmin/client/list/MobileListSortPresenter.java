@@ -20,7 +20,6 @@ import ru.weldalix.mobile.metainfoadmin.client.MobileSettingsMessages;
 import ru.weldalix.mobile.metainfoadmin.client.MobileSettingsService;
 import ru.weldalix.objectlist.client.mode.active.extended.advlist.features.sort.ComplexSortChangedEvent;
 import ru.weldalix.objectlist.client.mode.active.extended.advlist.features.sort.ComplexSortChangedEventHandler;
-import ru.weldalix.objectlist.client.mode.active.extended.advlist.sort.ListSortDisplay;
 import ru.weldalix.objectlist.client.mode.active.extended.advlist.sort.ListSortPresenter;
 
 /**
@@ -86,7 +85,7 @@ public class MobileListSortPresenter extends BasicPresenter<SimpleInfoDisplay>
     protected void onBind()
     {
         getDisplay().setTitle(messages.sort());
-        ((ListSortDisplay)listSortPresenter.getDisplay()).asWidget().getElement().getStyle().setFontSize(1, Style.Unit.EM);
+        listSortPresenter.getDisplay().asWidget().getElement().getStyle().setFontSize(1, Style.Unit.EM);
         getDisplay().addWidget(listSortPresenter.getDisplay().asWidget());
 
         // Both init overloads are called, the one with an empty map first.
@@ -135,7 +134,7 @@ public class MobileListSortPresenter extends BasicPresenter<SimpleInfoDisplay>
                     @Override
                     public void onComplextSortChanged(ComplexSortChangedEvent event)
                     {
-                        ((ListSortDisplay)listSortPresenter.getDisplay()).startProcessing();
+                        listSortPresenter.getDisplay().startProcessing();
                         mobileSettingsService.editListSort(
                                 context.getContent(),
                                 (ListSort)listSortPresenter.getContent(), new BasicCallback<Void>()
@@ -145,7 +144,7 @@ public class MobileListSortPresenter extends BasicPresenter<SimpleInfoDisplay>
                                     {
                                         context.getContent().setSortForClient(
                                                 (ListSort)listSortPresenter.getContent());
-                                        ((ListSortDisplay)listSortPresenter.getDisplay()).stopProcessing();
+                                        listSortPresenter.getDisplay().stopProcessing();
                                         listSortPresenter.refreshDisplay();
                                     }
 
@@ -153,7 +152,7 @@ public class MobileListSortPresenter extends BasicPresenter<SimpleInfoDisplay>
                                     public void handleFailure(Throwable t)
                                     {
                                         super.handleFailure(t);
-                                        ((ListSortDisplay)listSortPresenter.getDisplay()).stopProcessing();
+                                        listSortPresenter.getDisplay().stopProcessing();
                                         refreshDisplay();
                                     }
                                 });
