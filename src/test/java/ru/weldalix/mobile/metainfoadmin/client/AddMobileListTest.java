@@ -18,7 +18,7 @@ import ru.weldalix.metainfo.shared.mobile.lists.MobileList;
 import ru.weldalix.metainfo.shared.mobile.lists.MobileRelObjectsList;
 
 /**
- * A2: the administrator adds a list of the service calls the current user is responsible for
+ * The administrator adds a list of the service calls the current user is responsible for
  * (the class follows the chosen attribute), of one case, for two profiles; its page opens.
  */
 class AddMobileListTest
@@ -34,7 +34,7 @@ class AddMobileListTest
     {
         ListConsole.open(null);
         click("addMobileList");
-        type("title", "A2 my incidents");
+        type("title", "Added my incidents");
         check("withLinkToUser-value", true);
         field("linkAttribute-value-responsibleFor-content").click();
         assertEquals("Responsible for", field("linkAttribute-value-path").getText());
@@ -43,7 +43,7 @@ class AddMobileListTest
         check("profiles-value-client", true);
         ListConsole.save();
 
-        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("title"), "A2 my incidents");
+        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("title"), "Added my incidents");
         String url = ConsoleBrowser.get().getCurrentUrl();
         String uuid = ListConsole.added(url.substring(url.indexOf("#mobileList:") + "#mobileList:".length()));
         assertEquals("Service call", property("class"));

@@ -22,7 +22,7 @@ import ru.weldalix.host.ConsoleBrowser;
 import ru.weldalix.metainfo.shared.mobile.cards.ObjectCard;
 
 /**
- * A9: the administrator adds an object card of a case with its profiles, comments menu and the
+ * The administrator adds an object card of a case with its profiles, comments menu and the
  * transitions offered for the chosen class; the new card's page opens.
  */
 class AddObjectCardTest

@@ -11,7 +11,7 @@ import org.openqa.selenium.By;
 import ru.weldalix.host.ConsoleBrowser;
 
 /**
- * A4: the administrator deletes a list from its row of the lists table, and another one with the
+ * The administrator deletes a list from its row of the lists table, and another one with the
  * button on its page; both after confirming.
  */
 class DeleteMobileListTest
@@ -25,24 +25,24 @@ class DeleteMobileListTest
     @Test
     void listsDeletedFromRowAndPage() throws Exception
     {
-        String fromRow = ListConsole.addList("A4 deleted from its row", "serviceCall");
-        String fromPage = ListConsole.addList("A4 deleted on its page", "employee");
+        String fromRow = ListConsole.addList("Deleted from its row", "serviceCall");
+        String fromPage = ListConsole.addList("Deleted on its page", "employee");
         ListConsole.open(null);
 
-        ListConsole.icon("lists", "A4 deleted from its row", "mobileDeleteList");
-        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "A4 deleted from its row");
+        ListConsole.icon("lists", "Deleted from its row", "mobileDeleteList");
+        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "Deleted from its row");
         ListConsole.yes();
-        ListConsole.waitUntil(() -> !ListConsole.column("lists", 2).contains("A4 deleted from its row"));
+        ListConsole.waitUntil(() -> !ListConsole.column("lists", 2).contains("Deleted from its row"));
         assertNull(ListConsole.list(fromRow));
 
-        ListConsole.row("lists", "A4 deleted on its page").findElement(By.linkText("A4 deleted on its page"))
+        ListConsole.row("lists", "Deleted on its page").findElement(By.linkText("Deleted on its page"))
                 .click();
         ListConsole.click("delMobileContent");
-        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "A4 deleted on its page");
+        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "Deleted on its page");
         ListConsole.yes();
         ListConsole.waitUntil(() -> ConsoleBrowser.get().getCurrentUrl().endsWith("#mobileApp:"));
         ConsoleBrowser.find(ConsoleBrowser.debugId("addMobileList"));
-        assertFalse(ListConsole.column("lists", 2).contains("A4 deleted on its page"));
+        assertFalse(ListConsole.column("lists", 2).contains("Deleted on its page"));
         assertNull(ListConsole.list(fromPage));
         assertEquals(0, ConsoleBrowser.findAll(ConsoleBrowser.debugId("questionDialog")).size());
     }

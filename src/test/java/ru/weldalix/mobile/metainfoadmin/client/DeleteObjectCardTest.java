@@ -15,7 +15,7 @@ import org.openqa.selenium.support.ui.ExpectedConditions;
 import ru.weldalix.host.ConsoleBrowser;
 
 /**
- * A11: the administrator deletes a card from its row of the cards table, and another from its
+ * The administrator deletes a card from its row of the cards table, and another from its
  * page.
  */
 class DeleteObjectCardTest

@@ -18,7 +18,7 @@ import ru.weldalix.metainfo.shared.mobile.lists.MobileList;
 import ru.weldalix.metainfo.shared.mobile.lists.MobileRelObjectsList;
 
 /**
- * A3: on its page the administrator renames a list, links it to the current user with another
+ * On its page the administrator renames a list, links it to the current user with another
  * case and profile, then unlinks it and gives it another class.
  */
 class EditMobileListTest
@@ -32,12 +32,12 @@ class EditMobileListTest
     @Test
     void propertiesEditedLinkOnAndOff() throws Exception
     {
-        String uuid = ListConsole.addList("A3 calls", "serviceCall");
+        String uuid = ListConsole.addList("Calls to edit", "serviceCall");
         ListConsole.open(uuid);
 
         click("editMobileContent");
-        assertEquals("A3 calls", field("title-value").getAttribute("value"));
-        ListConsole.type("title", "A3 my incidents");
+        assertEquals("Calls to edit", field("title-value").getAttribute("value"));
+        ListConsole.type("title", "Edited my incidents");
         check("withLinkToUser-value", true);
         assertFalse(field("class-value").isEnabled());
         field("linkAttribute-value-responsibleFor-content").click();
@@ -45,7 +45,7 @@ class EditMobileListTest
         check("profiles-value-client", true);
         ListConsole.save();
 
-        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("title"), "A3 my incidents");
+        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("title"), "Edited my incidents");
         assertEquals("Incident", property("cases"));
         assertEquals("Responsible for", property("linkToCurrentUser"));
         assertEquals("Operators, Clients", property("profiles"));

@@ -28,8 +28,8 @@ import ru.weldalix.metainfo.shared.spi.store.Transition;
 import ru.weldalix.mobile.MobileApi;
 
 /**
- * A10: the administrator edits a card's properties on its page; then the mobile app's object card
- * (R4) and possible states (R6) follow them.
+ * The administrator edits a card's properties on its page; then the mobile app's object card
+ * and possible states follow them.
  */
 class EditObjectCardTest
 {

@@ -81,8 +81,8 @@ final class ListConsole
     }
 
     /**
-     * R3 as the mobile app calls it: the uuids of the objects of the list shown to the user (whose
-     * web session is registered first, as the licence check requires).
+     * A list's objects as the mobile app gets them: the uuids of the objects of the list shown to
+     * the user (whose web session is registered first, as the licence check requires).
      */
     static List<String> objects(String login, String password, String uuid) throws Exception
     {

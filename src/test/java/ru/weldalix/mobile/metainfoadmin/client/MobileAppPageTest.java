@@ -14,10 +14,10 @@ import org.openqa.selenium.WebElement;
 import ru.weldalix.host.ConsoleBrowser;
 
 /**
- * A1: the system settings entry "Mobile application" opens the page with the lists table and the
+ * The system settings entry "Mobile application" opens the page with the lists table and the
  * cards table, filled from the stored settings.
  */
-class A1MobileAppPageTest
+class MobileAppPageTest
 {
     private final ConsoleSeeds seeds = new ConsoleSeeds();
 

@@ -19,7 +19,7 @@ import ru.weldalix.host.ConsoleBrowser;
 import ru.weldalix.metainfo.shared.mobile.MobileAttribute;
 
 /**
- * A6: on a list's page the administrator adds two attributes (one without its title), edits the
+ * On a list's page the administrator adds two attributes (one without its title), edits the
  * first to hide its title, moves the second up and down again and deletes the first.
  */
 class MobileListAttributesTest
@@ -33,7 +33,7 @@ class MobileListAttributesTest
     @Test
     void attributesAddedEditedMovedDeleted() throws Exception
     {
-        String uuid = ListConsole.addList("A6 calls", "serviceCall");
+        String uuid = ListConsole.addList("Calls with attributes", "serviceCall");
         ListConsole.open(uuid);
 
         click("addMobileAttr");
@@ -61,7 +61,7 @@ class MobileListAttributesTest
         assertEquals(Arrays.asList("title LONG_VALUE", "number LONG_VALUE"), stored(uuid));
 
         icon("attributes", "title", "deleteMobileAttributeFromList");
-        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "A6 calls");
+        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "Calls with attributes");
         ListConsole.yes();
         ListConsole.waitUntil(() -> column("attributes", 3).equals(Arrays.asList("number")));
         assertEquals(Arrays.asList("number LONG_VALUE"), stored(uuid));

@@ -19,9 +19,9 @@ import ru.weldalix.metainfo.shared.mobile.PresentationType;
 import ru.weldalix.mobile.metainfoadmin.shared.AddMobileAttributeToListAction;
 
 /**
- * A7: in the filter editor the administrator limits a list of the calls the current user is
+ * In the filter editor the administrator limits a list of the calls the current user is
  * responsible for by conditions on a string and on link attributes (not contains, contains, empty,
- * not empty); the mobile app then gets only those calls (R3). Reset brings all of them back.
+ * not empty); the mobile app then gets only those calls. Reset brings all of them back.
  */
 class MobileListFiltrationTest
 {
@@ -34,7 +34,7 @@ class MobileListFiltrationTest
     @Test
     void filtrationChangedAndReset() throws Exception
     {
-        String uuid = ListConsole.addList("A7 my calls", "serviceCall", Arrays.asList("employee@responsibleFor"));
+        String uuid = ListConsole.addList("My filtered calls", "serviceCall", Arrays.asList("employee@responsibleFor"));
         AdminFixture.execute(new AddMobileAttributeToListAction(uuid, new MobileAttribute(null, "title",
                 PresentationType.WITH_TITLE)));
         List<String> all = Arrays.asList("serviceCall$101", "serviceCall$103", "serviceCall$104");
@@ -61,7 +61,7 @@ class MobileListFiltrationTest
         assertEquals("Maria Petrova", new Select(field("filterValue-1-0")).getFirstSelectedOption().getText());
         field("cancel").click();
         click("resetFiltration");
-        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "A7 my calls");
+        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "My filtered calls");
         ListConsole.yes();
         ListConsole.waitForText("filterText", "Фильтрация не настроена");
         assertTrue(ListConsole.list(uuid).getFilters().isEmpty());

@@ -19,9 +19,9 @@ import ru.weldalix.mobile.metainfoadmin.shared.AddMobileAttributeToListAction;
 import ru.weldalix.mobile.metainfoadmin.shared.DeleteMobileListAction;
 
 /**
- * A8: on the page of a list of the calls the current user is responsible for, the administrator
+ * On the page of a list of the calls the current user is responsible for, the administrator
  * sorts by client, then by number descending, turns the number ascending and resets the sort; the
- * mobile app gets the calls in each order (R3). A sort the server fails to save is not kept.
+ * mobile app gets the calls in each order. A sort the server fails to save is not kept.
  */
 class MobileListSortTest
 {
@@ -34,7 +34,7 @@ class MobileListSortTest
     @Test
     void sortChangedAndReset() throws Exception
     {
-        String uuid = ListConsole.addList("A8 my calls", "serviceCall", Arrays.asList("employee@responsibleFor"));
+        String uuid = ListConsole.addList("My sorted calls", "serviceCall", Arrays.asList("employee@responsibleFor"));
         AdminFixture.execute(new AddMobileAttributeToListAction(uuid, new MobileAttribute(null, "title",
                 PresentationType.WITH_TITLE)));
         ListConsole.open(uuid);
@@ -55,7 +55,7 @@ class MobileListSortTest
         ListConsole.open(uuid);
         assertEquals("Number", ConsoleBrowser.find(ConsoleBrowser.debugId("sortElement-1")).getText());
         click("sortReset");
-        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "A8 my calls");
+        ConsoleBrowser.waitForText(ConsoleBrowser.debugId("questionText"), "My sorted calls");
         ListConsole.yes();
         ListConsole.waitForText("listSort", "Сортировка не настроена");
         ListConsole.waitUntil(() -> "[]".equals(orders(uuid)));
@@ -65,7 +65,7 @@ class MobileListSortTest
     @Test
     void failedSaveShowsTheSavedSortAgain() throws Exception
     {
-        String uuid = ListConsole.addList("A8 sort not saved", "serviceCall");
+        String uuid = ListConsole.addList("Sort not saved", "serviceCall");
         ListConsole.open(uuid);
         // deleted meanwhile, so saving the list's sort fails on the server
         AdminFixture.execute(new DeleteMobileListAction(uuid));

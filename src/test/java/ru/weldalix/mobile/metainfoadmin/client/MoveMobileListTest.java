@@ -13,7 +13,7 @@ import ru.weldalix.mobile.metainfoadmin.AdminFixture;
 import ru.weldalix.metainfo.shared.mobile.lists.MobileList;
 
 /**
- * A5: the administrator moves a list down below the next one and back up; the table and the
+ * The administrator moves a list down below the next one and back up; the table and the
  * stored order follow.
  */
 class MoveMobileListTest
@@ -27,26 +27,26 @@ class MoveMobileListTest
     @Test
     void listMovedDownAndUp() throws Exception
     {
-        String first = ListConsole.addList("A5 first", "serviceCall");
-        String second = ListConsole.addList("A5 second", "employee");
+        String first = ListConsole.addList("Moved first", "serviceCall");
+        String second = ListConsole.addList("Moved second", "employee");
         ListConsole.open(null);
 
-        ListConsole.icon("lists", "A5 first", "mobileListDown");
-        ListConsole.waitUntil(() -> order(ListConsole.column("lists", 2)).equals(Arrays.asList("A5 second",
-                "A5 first")));
+        ListConsole.icon("lists", "Moved first", "mobileListDown");
+        ListConsole.waitUntil(() -> order(ListConsole.column("lists", 2)).equals(Arrays.asList("Moved second",
+                "Moved first")));
         assertEquals(Arrays.asList(second, first), stored(first, second));
 
         ListConsole.open(null);
-        assertEquals(Arrays.asList("A5 second", "A5 first"), order(ListConsole.column("lists", 2)));
-        ListConsole.icon("lists", "A5 first", "mobileListUp");
-        ListConsole.waitUntil(() -> order(ListConsole.column("lists", 2)).equals(Arrays.asList("A5 first",
-                "A5 second")));
+        assertEquals(Arrays.asList("Moved second", "Moved first"), order(ListConsole.column("lists", 2)));
+        ListConsole.icon("lists", "Moved first", "mobileListUp");
+        ListConsole.waitUntil(() -> order(ListConsole.column("lists", 2)).equals(Arrays.asList("Moved first",
+                "Moved second")));
         assertEquals(Arrays.asList(first, second), stored(first, second));
     }
 
     private static List<String> order(List<String> titles)
     {
-        titles.retainAll(Arrays.asList("A5 first", "A5 second"));
+        titles.retainAll(Arrays.asList("Moved first", "Moved second"));
         return titles;
     }
 

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import ru.weldalix.host.ConsoleBrowser;
 
 /**
- * A12: the administrator moves a card up and down in the cards table.
+ * The administrator moves a card up and down in the cards table.
  */
 class MoveObjectCardTest
 {

@@ -20,7 +20,7 @@ import ru.weldalix.host.ConsoleBrowser;
 import ru.weldalix.metainfo.shared.mobile.MobileAttribute;
 
 /**
- * A13: the administrator adds attributes to a card, moves, edits and deletes them.
+ * The administrator adds attributes to a card, moves, edits and deletes them.
  */
 class ObjectCardAttributesTest
 {

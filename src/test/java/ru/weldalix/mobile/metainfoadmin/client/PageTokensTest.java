@@ -13,10 +13,10 @@ import org.openqa.selenium.By;
 import ru.weldalix.host.ConsoleBrowser;
 
 /**
- * A14: the history tokens mobileList:uuid and mobileObjectCard:uuid open the list's and the card's
+ * The history tokens mobileList:uuid and mobileObjectCard:uuid open the list's and the card's
  * pages with their properties.
  */
-class A14PageTokensTest
+class PageTokensTest
 {
     private final ConsoleSeeds seeds = new ConsoleSeeds();
 
