@@ -26,25 +26,26 @@ class MobileListObjectsTest
     @Test
     void listObjectsAreFilteredSortedAndPaged() throws Exception
     {
-        MobileObjectList open = MobileApi.list("r3-open", "Open calls", "serviceCall", "title", "state");
+        MobileObjectList open = MobileApi.list("open-calls", "Open calls", "serviceCall", "title", "state");
         open.setFilters(Lists.<IObjectFilter> newArrayList(
                 Filters.in("state", Arrays.asList("registered", "inprogress", "resolved"))));
         open.setAttrOrders(Lists.newArrayList(new AttributeOrder("title", AttributeOrder.Order.ASC)));
-        MobileRelObjectsList clients = new MobileRelObjectsList(MobileApi.list("r3-clients", "My clients", "employee",
+        MobileRelObjectsList clients = new MobileRelObjectsList(MobileApi.list("my-clients", "My clients", "employee",
                 "title"));
         clients.setAttrChain(Arrays.asList(new AttrReference(ClassFqn.parse("employee"), "responsibleFor"),
                 new AttrReference(ClassFqn.parse("serviceCall"), "clientEmployee")));
-        MobileApi.store(open, MobileApi.list("r3-incidents", "Incidents", "serviceCall$incident", "title"), clients);
+        MobileApi.store(open, MobileApi.list("incidents", "Incidents", "serviceCall$incident", "title"), clients);
         String key = MobileApi.login("ivanov", "ivanov123");
 
-        JsonArray page = MobileApi.json(MobileApi.get(key, "/lists/get?uuid=r3-open&first_result=1")).getAsJsonArray();
+        JsonArray page = MobileApi.json(MobileApi.get(key, "/lists/get?uuid=open-calls&first_result=1"))
+                .getAsJsonArray();
 
         assertEquals(Arrays.asList("serviceCall$102", "serviceCall$101"), MobileApi.uuids(page));
         assertEquals("[\"title\",\"string\",\"Subject\",0,\"New laptop for a new employee\"]",
                 page.get(0).getAsJsonObject().get("attributes").getAsJsonArray().get(0).toString());
         assertEquals(Arrays.asList("serviceCall$103", "serviceCall$101"),
-                MobileApi.uuids(MobileApi.json(MobileApi.get(key, "/lists/get?uuid=r3-incidents"))));
+                MobileApi.uuids(MobileApi.json(MobileApi.get(key, "/lists/get?uuid=incidents"))));
         assertEquals(Arrays.asList("employee$3", "employee$2"),
-                MobileApi.uuids(MobileApi.json(MobileApi.get(key, "/lists/get?uuid=r3-clients"))));
+                MobileApi.uuids(MobileApi.json(MobileApi.get(key, "/lists/get?uuid=my-clients"))));
     }
 }

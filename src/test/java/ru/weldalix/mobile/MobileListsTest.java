@@ -15,10 +15,10 @@ class MobileListsTest
     @Test
     void listsFollowTheUsersProfiles() throws Exception
     {
-        MobileApi.store(MobileApi.list("r2-all", "All calls", "serviceCall", "title"),
-                MobileApi.visibleTo(MobileApi.list("r2-operators", "Calls to work on", "serviceCall", "title"),
+        MobileApi.store(MobileApi.list("all-calls", "All calls", "serviceCall", "title"),
+                MobileApi.visibleTo(MobileApi.list("calls-to-work-on", "Calls to work on", "serviceCall", "title"),
                         "operator"),
-                MobileApi.visibleTo(MobileApi.list("r2-observers", "Calls to watch", "serviceCall", "title"),
+                MobileApi.visibleTo(MobileApi.list("calls-to-watch", "Calls to watch", "serviceCall", "title"),
                         "observer"));
 
         JsonObject operatorLists = MobileApi.json(MobileApi.get(MobileApi.login("ivanov", "ivanov123"), "/lists/list"))
@@ -26,11 +26,11 @@ class MobileListsTest
         JsonObject observerLists = MobileApi.json(MobileApi.get(MobileApi.login("smirnova", "smirnova123"),
                 "/lists/list")).getAsJsonObject();
 
-        assertEquals("All calls", operatorLists.get("r2-all").getAsString());
-        assertEquals("Calls to work on", operatorLists.get("r2-operators").getAsString());
-        assertFalse(operatorLists.has("r2-observers"));
-        assertEquals("All calls", observerLists.get("r2-all").getAsString());
-        assertEquals("Calls to watch", observerLists.get("r2-observers").getAsString());
-        assertFalse(observerLists.has("r2-operators"));
+        assertEquals("All calls", operatorLists.get("all-calls").getAsString());
+        assertEquals("Calls to work on", operatorLists.get("calls-to-work-on").getAsString());
+        assertFalse(operatorLists.has("calls-to-watch"));
+        assertEquals("All calls", observerLists.get("all-calls").getAsString());
+        assertEquals("Calls to watch", observerLists.get("calls-to-watch").getAsString());
+        assertFalse(observerLists.has("calls-to-work-on"));
     }
 }
